@@ -1,0 +1,30 @@
+package com.pelvelio.driver.adapter;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelvelio.driver.R;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+
+public class DeptSearchAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private DeptSearchAdapter.ViewHolder target;
+
+  public DeptSearchAdapter$ViewHolder_ViewBinding(DeptSearchAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Throws if the dept row layout has no tv_article or it is not a SuperTextView.
+    target.tvArticle = Utils.findRequiredViewAsType(source, R.id.tv_article, "field 'tvArticle'", SuperTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DeptSearchAdapter.ViewHolder target = this.target;
+    // Each binding can be unbound only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvArticle = null;
+  }
+}

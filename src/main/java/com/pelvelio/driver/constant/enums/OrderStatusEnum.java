@@ -1,0 +1,59 @@
+package com.pelvelio.driver.constant.enums;
+
+/**
+ * Status codes reuse the OrderActionEnum code of the action that leads to that status, e.g.
+ * RECEIVED is 40 in both. 10 and 95–97 exist only here.
+ */
+public enum OrderStatusEnum {
+
+    FOR_DISPATCH(10,"待派遣"),
+    DISPATCHING(20, "派遣中"),
+    DISPATCHED(30,"已派遣"),
+    DISPATCHED_OUTER(31,"已派遣给服务商"),
+    OUTER_DISPATCHED(32,"服务商已派遣"),
+    RECEIVED(40,"已接单"),
+    OUTER_RECEIVED(41,"服务商司机已接单"),
+    SETOUT(50,"已出发"),
+    REACH_WORK(51,"抵达作业地"),
+    START_WORK(52,"开始作业"),
+    REACH_TARGET(53,"抵达目的地"),
+    FINISH_WORK(60,"已完成"),
+    CANCELED(61, "作废"),
+    EMPTY_DRIVE(62, "空驶"),
+    EVALUATED(70, "已评价"),
+    CHECKED_INFO(80, "已核单"),
+    CHECKED_PRICE(90,"已核价"),
+
+    CASH_INCOME(95,"现金入账"),
+    ON_INCOME(96,"挂账入账"),
+    ALL_INCOME(97,"全部入账")
+    ;
+
+    private Integer value;
+    private String description;
+
+    OrderStatusEnum(Integer value, String description) {
+        this.value = value;
+        this.description = description;
+    }
+
+    public Integer getValue() {
+        return value;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /**
+     * Returns null for unknown or null codes.
+     */
+    public static String getDescription(Integer value){
+        for (OrderStatusEnum ose : values()){
+            if(ose.getValue().equals(value)){
+                return ose.getDescription();
+            }
+        }
+        return null;
+    }
+}
