@@ -18,7 +18,7 @@ public class ItemClickClosure extends AroundClosure {
     public Object run(Object[] paramArrayOfObject) {
         // The argument array is ignored; the state captured at construction is used instead.
         Object[] parameterArray = state;
-        ItemClickListener.handleClick((ItemClickListener) parameterArray[0],
+        OrderDispatchItemClickListener.handleClick((OrderDispatchItemClickListener) parameterArray[0],
                 (View) parameterArray[1],
                 (JoinPoint) parameterArray[2]);
         return null;

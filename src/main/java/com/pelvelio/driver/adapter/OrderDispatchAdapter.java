@@ -163,7 +163,7 @@ public class OrderDispatchAdapter extends SimpleRecAdapter<OrderDetailPageVo, Or
 
         // A fresh listener is made on every bind, so it holds this bind's item, position and
         // holder. Status, distance and content taps share it and report action -1.
-        ItemClickListener itemClickListener = new ItemClickListener(OrderDispatchAdapter.this, item, position, holder);
+        OrderDispatchItemClickListener itemClickListener = new OrderDispatchItemClickListener(OrderDispatchAdapter.this, item, position, holder);
         holder.tvStatus.setOnClickListener(itemClickListener);
         holder.tvDistance.setOnClickListener(itemClickListener);
         holder.rlContent.setOnClickListener(itemClickListener);

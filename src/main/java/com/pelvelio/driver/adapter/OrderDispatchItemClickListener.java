@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Row-tap listener whose body runs only when the SingleClick aspect allows it, so rapid repeated
  * taps are dropped.
  */
-class ItemClickListener implements View.OnClickListener {
+class OrderDispatchItemClickListener implements View.OnClickListener {
 
     /**
      * Looked up once by reflection and then reused. Concurrent first lookups would all store the
@@ -30,7 +30,7 @@ class ItemClickListener implements View.OnClickListener {
     final int position;
     final OrderDispatchAdapter.ViewHolder holder;
 
-    ItemClickListener(OrderDispatchAdapter orderAdapter, OrderDetailPageVo item, int position, OrderDispatchAdapter.ViewHolder holder) {
+    OrderDispatchItemClickListener(OrderDispatchAdapter orderAdapter, OrderDetailPageVo item, int position, OrderDispatchAdapter.ViewHolder holder) {
         this.adapter = orderAdapter;
         this.item = item;
         this.position = position;
@@ -49,7 +49,7 @@ class ItemClickListener implements View.OnClickListener {
             ProceedingJoinPoint proceedingJoinPoint = new ItemClickClosure(args).linkClosureAndJoinPoint(69648);
             Annotation annotation = singleClickAnnotation;
             if (annotation == null) {
-                annotation = ItemClickListener.class.getDeclaredMethod("onClick", View.class)
+                annotation = OrderDispatchItemClickListener.class.getDeclaredMethod("onClick", View.class)
                         .getAnnotation(SingleClick.class);
                 singleClickAnnotation = annotation;
             }
@@ -63,7 +63,7 @@ class ItemClickListener implements View.OnClickListener {
     }
 
     // Actual click body, invoked by the aspect; clicks on closed orders are ignored.
-    static final void handleClick(ItemClickListener listener, View view, JoinPoint joinPoint) {
+    static final void handleClick(OrderDispatchItemClickListener listener, View view, JoinPoint joinPoint) {
         // Closed orders ignore row taps, matching the disabled state set in onBindViewHolder.
         if (listener.item.getClosed() != null && listener.item.getClosed() == 1) {
             return;
@@ -73,7 +73,7 @@ class ItemClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("OrderDispatchAdapter.java", ItemClickListener.class);
+        Factory factory = new Factory("OrderDispatchAdapter.java", OrderDispatchItemClickListener.class);
         // The static part is built once, in the static initializer, so it exists before any
         // onClick runs.
         joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.pelvelio.driver.adapter.OrderDispatchAdapter$5", "android.view.View", "v", "", "void"), 188);
