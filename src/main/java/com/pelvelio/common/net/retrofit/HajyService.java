@@ -833,4 +833,16 @@ public interface HajyService {
      */
     @GET("/admin/sys-file/uploadToken/{type}")
     Flowable<Result<TokenRet>> getUploadToken(@Path("type") Integer type);
+
+    /**
+     * APP-司机端工单信息(签字、车况、作业文件)
+     */
+    @GET("order/orderdriver/workdriverinfo/{orderId}")
+    Flowable<Result<WorkDriverInfo>> workdriverinfo(@Path("orderId") Long orderId);
+
+    /**
+     * 获取正在使用的车辆信息
+     */
+    @GET("truck/truckAPI/getDrivingTruck")
+    Flowable<Result<TruckDetail>> getDrivingTruck();
 }
