@@ -1,4 +1,4 @@
-package com.pelvelio.assess.constant.enums;
+package com.pelvelio.common.constant.enums;
 
 public enum PayTypeEnum {
 

@@ -1,4 +1,4 @@
-package com.pelvelio.assess.constant.enums;
+package com.pelvelio.common.constant.enums;
 
 public enum OrderStatusEnum {
 
@@ -6,6 +6,11 @@ public enum OrderStatusEnum {
     DISPATCHING(20, "派遣中"),
     DISPATCHED(30, "已派遣"),
     DISPATCHED_OUTER(31, "已派遣给服务商"),
+    /**
+     * Codes as in OrderActionEnum. 32 is also OUTER_DISPATCHED's code here, so getDescription(32)
+     * gives this constant's text.
+     */
+    OUTER_ACC_DISPATCHED(32, "服务商已接收"),
     OUTER_DISPATCHED(32,"服务商已派遣"),
     RECEIVED(40, "已接单"),
     OUTER_RECEIVED(41, "服务商司机已接单"),
@@ -13,6 +18,7 @@ public enum OrderStatusEnum {
     REACH_WORK(51, "抵达作业地"),
     START_WORK(52, "开始作业"),
     REACH_TARGET(53, "抵达目的地"),
+    CASE_BACK(57, "已完成"),
     FINISH_WORK(60, "已完成"),
     CANCELED(61, "作废"),
     EMPTY_DRIVE(62, "空驶"),
