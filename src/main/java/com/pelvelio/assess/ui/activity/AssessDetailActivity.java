@@ -30,7 +30,7 @@ import com.pelvelio.common.net.NetError;
 import com.pelvelio.common.router.Router;
 import com.pelvelio.common.util.ErrorUtil;
 import com.pelvelio.common.util.Utils;
-import com.pelvelio.common.view.SuperTextView;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.xuexiang.xaop.annotation.SingleClick;
 import com.xuexiang.xaop.aspectj.SingleClickAspectJ;
 import com.xuexiang.xui.widget.actionbar.TitleBar;

@@ -27,7 +27,7 @@ import com.pelvelio.common.mvp.XActivity;
 import com.pelvelio.common.net.NetError;
 import com.pelvelio.common.router.Router;
 import com.pelvelio.common.util.SettingSPUtils;
-import com.pelvelio.common.view.SuperTextView;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.pelvelio.driver.R;
 import com.pelvelio.driver.event.OrderChangeEvent;
 import com.pelvelio.driver.present.order.PDispatchDetail;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pelvelio.common.view.SuperTextView;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.pelvelio.driver.R;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.popupwindow.status.StatusView;

@@ -44,7 +44,7 @@ import com.pelvelio.common.router.Router;
 import com.pelvelio.common.util.DateUtil;
 import com.pelvelio.common.util.SettingSPUtils;
 import com.pelvelio.common.view.LollipopFixedWebView;
-import com.pelvelio.common.view.SuperTextView;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.pelvelio.driver.R;
 import com.pelvelio.driver.adapter.BreakdownAdapter;
 import com.pelvelio.driver.adapter.BreakdownTypeAdapter;

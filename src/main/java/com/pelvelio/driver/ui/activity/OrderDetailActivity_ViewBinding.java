@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.pelvelio.common.view.SuperTextView;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.pelvelio.driver.R;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.popupwindow.status.StatusView;

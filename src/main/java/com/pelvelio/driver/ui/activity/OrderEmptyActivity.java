@@ -33,7 +33,7 @@ import com.pelvelio.common.mvp.XActivity;
 import com.pelvelio.common.router.Router;
 import com.pelvelio.common.util.SettingSPUtils;
 import com.pelvelio.common.view.LinePathView;
-import com.pelvelio.common.view.SuperTextView;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.pelvelio.driver.R;
 import com.pelvelio.driver.adapter.ImageSelectGridAdapter;
 import com.pelvelio.driver.event.OrderChangeEvent;

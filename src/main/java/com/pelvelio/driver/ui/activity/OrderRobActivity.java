@@ -12,7 +12,7 @@ import com.pelvelio.common.model.order.OrderDetailVO;
 import com.pelvelio.common.model.order.OrderSettlementVO;
 import com.pelvelio.common.mvp.XActivity;
 import com.pelvelio.common.util.SettingSPUtils;
-import com.pelvelio.common.view.SuperTextView;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.pelvelio.driver.R;
 import com.pelvelio.driver.present.order.POrderRob;
 import com.pelvelio.driver.utils.XToastUtils;

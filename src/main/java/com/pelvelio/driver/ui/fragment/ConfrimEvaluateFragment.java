@@ -37,7 +37,7 @@ import com.pelvelio.common.net.token.Auth;
 import com.pelvelio.common.net.token.TokenHead;
 import com.pelvelio.common.util.SettingSPUtils;
 import com.pelvelio.common.view.LinePathView;
-import com.pelvelio.common.view.SuperTextView;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.pelvelio.driver.R;
 import com.pelvelio.driver.adapter.DamageAdapter;
 import com.pelvelio.driver.adapter.ImageSelectGridAdapter;
