@@ -3,7 +3,7 @@ package io.agora.rtc;
 import android.content.Context;
 
 /**
- * Stand-in for Agora RTC's voice engine, whose native libraries can't load off a phone: it keeps
+ * Stand-in for Agora RTC's voice engine, whose native libraries can't load off a phone: it
  * reports a join to the handler; no audio flows.
  */
 public class RtcEngine {
