@@ -1,0 +1,35 @@
+package com.pelvelio.common.util;
+
+import android.text.TextUtils;
+
+import com.pelvelio.common.net.NetError;
+
+/**
+ * 网络错误提示文字
+ */
+public class ErrorUtil {
+
+    /**
+     * Text for a NetError by type: 0 parse, 1 no network, 2 auth, 3 no data, 4 business (the
+     * server's message), 5 and anything else other (its message when there is one).
+     */
+    public static String getErrorText(NetError error) {
+        if (error == null) {
+            return "其他异常";
+        }
+        switch (error.getType()) {
+            case 0:
+                return "数据解析异常";
+            case 1:
+                return "网络无连接";
+            case 2:
+                return "身份验证异常";
+            case 3:
+                return "数据为空";
+            case 4:
+                return TextUtils.isEmpty(error.getMessage()) ? "业务异常" : error.getMessage();
+            default:
+                return TextUtils.isEmpty(error.getMessage()) ? "其他异常" : error.getMessage();
+        }
+    }
+}
