@@ -1,0 +1,8 @@
+/** Stand-in for XUI's DialogAction: which MaterialDialog button was pressed. */
+package com.xuexiang.xui.widget.dialog.materialdialog;
+
+public enum DialogAction {
+    POSITIVE,
+    NEUTRAL,
+    NEGATIVE
+}
