@@ -1,0 +1,13 @@
+/** Stand-in for GSYVideoPlayer's Debuger: writes player messages to the log. */
+package com.shuyu.gsyvideoplayer.utils;
+
+import android.util.Log;
+
+public class Debuger {
+
+    private static final String TAG = "GSYVideoPlayer";
+
+    public static void printfLog(String log) {
+        Log.i(TAG, log);
+    }
+}
