@@ -1,0 +1,73 @@
+/** Stand-in for MiPush's MiPushMessage: a notification or pass-through message with its extras. */
+package com.xiaomi.mipush.sdk;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+public class MiPushMessage implements Serializable {
+
+    private String content;
+    private String topic;
+    private String alias;
+    private String userAccount;
+    /**
+     * 1 for a pass-through message, 0 for a notification.
+     */
+    private int passThrough;
+    private HashMap<String, String> extra = new HashMap<>();
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getTopic() {
+        return topic;
+    }
+
+    public void setTopic(String topic) {
+        this.topic = topic;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public String getUserAccount() {
+        return userAccount;
+    }
+
+    public void setUserAccount(String userAccount) {
+        this.userAccount = userAccount;
+    }
+
+    public int getPassThrough() {
+        return passThrough;
+    }
+
+    public void setPassThrough(int passThrough) {
+        this.passThrough = passThrough;
+    }
+
+    public Map<String, String> getExtra() {
+        return extra;
+    }
+
+    public void setExtra(Map<String, String> extra) {
+        this.extra = extra == null ? new HashMap<String, String>() : new HashMap<>(extra);
+    }
+
+    @Override
+    public String toString() {
+        return "MiPushMessage{content=" + content + ", topic=" + topic + ", alias=" + alias + ", userAccount=" + userAccount
+                + ", passThrough=" + passThrough + ", extra=" + extra + "}";
+    }
+}
