@@ -1,0 +1,9 @@
+/** Stand-in for Aliyun push's CommonCallback: result of a push channel call. */
+package com.alibaba.sdk.android.push;
+
+public interface CommonCallback {
+
+    void onSuccess(String response);
+
+    void onFailed(String errorCode, String errorMessage);
+}
