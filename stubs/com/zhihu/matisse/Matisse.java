@@ -1,6 +1,7 @@
-/** Stand-in for Matisse's Matisse: reads the picked images' file paths out of a picker's result intent. */
+/** Stand-in for Matisse's Matisse: starts an image pick and reads the picked images' file paths out of the result intent. */
 package com.zhihu.matisse;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -10,36 +11,65 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
- * A picker result carries either a String ArrayList extra {@link #EXTRA_RESULT_SELECTION_PATH}
- * of file paths, or the picked images as URIs (the intent's data and clip data), as the system
- * picker returns them. A content URI is turned into the file path the media store gives for it;
- * when it gives none, the image is copied into the app's cache directory.
+ * A picker result carries the picked images as URIs (the intent's clip data, else its data), as
+ * the system picker returns them. A file URI gives its path; a content URI the file path the
+ * media store gives for it;
+ * when it gives none, the image is copied into the app's cache directory. URIs beyond the
+ * maxSelectable of the last pick started are dropped.
  */
 public final class Matisse {
 
-    public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
-
     private static final String TAG = "Matisse";
 
-    private Matisse() {
+    private static int sMaxSelectable;
+
+    private final Activity activity;
+    private final Fragment fragment;
+
+    private Matisse(Activity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    public static Matisse from(Activity activity) {
+        return new Matisse(activity, null);
+    }
+
+    /** The result goes to the fragment's onActivityResult. */
+    public static Matisse from(Fragment fragment) {
+        return new Matisse(fragment.getActivity(), fragment);
+    }
+
+    public SelectionCreator choose(Set<MimeType> mimeTypes) {
+        return new SelectionCreator(this, mimeTypes);
+    }
+
+    Activity getActivity() {
+        return activity;
+    }
+
+    Fragment getFragment() {
+        return fragment;
+    }
+
+    static void setMaxSelectable(int maxSelectable) {
+        sMaxSelectable = maxSelectable;
     }
 
     public static List<String> obtainPathResult(Intent data) {
         List<String> paths = new ArrayList<>();
         if (data == null) {
-            return paths;
-        }
-        ArrayList<String> extra = data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
-        if (extra != null) {
-            paths.addAll(extra);
             return paths;
         }
         List<Uri> uris = new ArrayList<>();
@@ -51,6 +81,9 @@ public final class Matisse {
         }
         if (uris.isEmpty() && data.getData() != null) {
             uris.add(data.getData());
+        }
+        if (sMaxSelectable > 0 && uris.size() > sMaxSelectable) {
+            uris = uris.subList(0, sMaxSelectable);
         }
         for (Uri uri : uris) {
             String path = toPath(uri);
