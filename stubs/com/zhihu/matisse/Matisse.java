@@ -24,9 +24,8 @@ import java.util.Set;
 /**
  * A picker result carries the picked images as URIs (the intent's clip data, else its data), as
  * the system picker returns them. A file URI gives its path; a content URI the file path the
- * media store gives for it;
- * when it gives none, the image is copied into the app's cache directory. URIs beyond the
- * maxSelectable of the last pick started are dropped.
+ * media store gives for it, or, when it gives none, a copy of the image in the app's cache
+ * directory. URIs beyond the maxSelectable of the last pick started are dropped.
  */
 public final class Matisse {
 
