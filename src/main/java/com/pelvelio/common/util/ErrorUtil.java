@@ -18,15 +18,15 @@ public class ErrorUtil {
             return "其他异常";
         }
         switch (error.getType()) {
-            case 0:
+            case NetError.PARSE_ERROR:
                 return "数据解析异常";
-            case 1:
+            case NetError.NO_CONNECT_ERROR:
                 return "网络无连接";
-            case 2:
+            case NetError.AUTH_ERROR:
                 return "身份验证异常";
-            case 3:
+            case NetError.NO_DATA_ERROR:
                 return "数据为空";
-            case 4:
+            case NetError.BUSINESS_ERROR:
                 return TextUtils.isEmpty(error.getMessage()) ? "业务异常" : error.getMessage();
             default:
                 return TextUtils.isEmpty(error.getMessage()) ? "其他异常" : error.getMessage();

@@ -162,13 +162,23 @@ public class AudioRecorder {
 
     private void writeData(AudioRecord record, int size, File pcmFile, RecordStreamListener listener, int id) {
         byte[] buffer = new byte[size];
+        long bytesPerSecond = SAMPLE_RATE * 2L;
+        long start = System.currentTimeMillis();
+        long written = 0;
         try (OutputStream out = new FileOutputStream(pcmFile)) {
             while (status == Status.STATUS_START && recordingId == id) {
                 int read = record.read(buffer, 0, size);
                 if (read > 0) {
                     out.write(buffer, 0, read);
+                    written += read;
                     if (listener != null) {
                         listener.recordOfByte(buffer, 0, read);
+                    }
+                    // read normally blocks until the audio is there; a source that answers at
+                    // once is paced to real time, so the file matches the recorded duration.
+                    long ahead = written * 1000 / bytesPerSecond - (System.currentTimeMillis() - start);
+                    if (ahead > 0) {
+                        Thread.sleep(ahead);
                     }
                 } else if (read < 0) {
                     break;
@@ -176,6 +186,8 @@ public class AudioRecorder {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
