@@ -17,7 +17,7 @@ public class PArticle  extends XPresent<ArticleListActivity> {
      * so it stops once the view ends.
      */
     public void getArticleList(Integer pageNum,Integer pageSize,Integer type){
-        Api.getHajyService().getArticlePage(pageNum,pageSize,type).compose(XApi.getApiTransformer())
+        Api.getHajyService().getArticlePage(type,pageNum,pageSize).compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Result<Page<CmsArticleVo>>>() {
