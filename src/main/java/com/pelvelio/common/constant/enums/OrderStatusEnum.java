@@ -7,11 +7,10 @@ public enum OrderStatusEnum {
     DISPATCHED(30, "已派遣"),
     DISPATCHED_OUTER(31, "已派遣给服务商"),
     /**
-     * Codes as in OrderActionEnum. 32 is also OUTER_DISPATCHED's code here, so getDescription(32)
-     * gives this constant's text.
+     * Codes as in OrderActionEnum.
      */
     OUTER_ACC_DISPATCHED(32, "服务商已接收"),
-    OUTER_DISPATCHED(32,"服务商已派遣"),
+    OUTER_DISPATCHED(33,"服务商已派遣"),
     RECEIVED(40, "已接单"),
     OUTER_RECEIVED(41, "服务商司机已接单"),
     SETOUT(50, "已出发"),
