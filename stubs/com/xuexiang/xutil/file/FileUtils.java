@@ -1,4 +1,4 @@
-/** Stand-in for XUtil's FileUtils: small path-based file helpers. */
+/** Stand-in for XUtil's FileUtils: small path-based file utilities. */
 package com.xuexiang.xutil.file;
 
 import java.io.File;
