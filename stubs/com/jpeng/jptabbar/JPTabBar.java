@@ -68,14 +68,21 @@ public class JPTabBar extends LinearLayout {
         }
         for (Class<?> c = context.getClass(); c != null && c != Activity.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
+                boolean title = field.isAnnotationPresent(Titles.class);
+                boolean norIcon = field.isAnnotationPresent(NorIcons.class);
+                boolean seleIcon = field.isAnnotationPresent(SeleIcons.class);
+                if (!title && !norIcon && !seleIcon) {
+                    continue;
+                }
                 try {
                     field.setAccessible(true);
-                    if (field.isAnnotationPresent(Titles.class)) {
-                        titles = (String[]) field.get(context);
-                    } else if (field.isAnnotationPresent(NorIcons.class)) {
-                        norIcons = (int[]) field.get(context);
-                    } else if (field.isAnnotationPresent(SeleIcons.class)) {
-                        seleIcons = (int[]) field.get(context);
+                    Object value = field.get(context);
+                    if (title) {
+                        titles = (String[]) value;
+                    } else if (norIcon) {
+                        norIcons = (int[]) value;
+                    } else {
+                        seleIcons = (int[]) value;
                     }
                 } catch (IllegalAccessException | RuntimeException e) {
                     // A field that cannot be read leaves that part of the tabs empty.
