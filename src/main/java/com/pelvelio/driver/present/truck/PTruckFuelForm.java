@@ -374,7 +374,7 @@ public class PTruckFuelForm extends XPresent<TruckFuelFormActivity> {
                 for (String path:mSelectList) {
                     File file = new File(path);
                     long time = file.lastModified();
-                    String strTime = DateUtils.millis2Date(time);
+                    String strTime = DateUtils.date2String(DateUtils.millis2Date(time), DateUtils.yyyyMMddHHmmss.get());
                     String newPath = compressPic(path);
 
                     newList.add(newPath);
