@@ -19,9 +19,9 @@ import com.zhihu.matisse.SelectionCreator;
 import java.math.BigDecimal;
 
 /**
- * 司机端工具类, on top of the common one.
+ * 司机端工具类; number formats come from the common one.
  */
-public class Utils extends com.pelvelio.common.util.Utils {
+public class Utils {
 
     /**
      * How long after work starts the destination reminder opens.
@@ -29,10 +29,17 @@ public class Utils extends com.pelvelio.common.util.Utils {
     private static final long TARGET_TIP_DELAY = 5 * 60 * 1000L;
 
     /**
+     * Two decimals, rounded half up, e.g. 3.456 gives "3.46"; null gives "0.00".
+     */
+    public static String format2Dot(Double value) {
+        return com.pelvelio.common.util.Utils.format2Dot(value);
+    }
+
+    /**
      * Amount with two decimals, rounded half up, e.g. 12.345 gives "12.35"; null gives "0.00".
      */
     public static String format2DotStr(BigDecimal value) {
-        return format2Dot(value);
+        return com.pelvelio.common.util.Utils.format2Dot(value);
     }
 
     /**
