@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 
 final class AssessApi {
 
@@ -71,7 +72,7 @@ final class AssessApi {
                 return;
             }
         }
-        throw Reply.refuse("公估单当前状态(" + status(a) + ")不能" + action);
+        throw Reply.refuse("公估单当前状态为" + OrderApi.text(status(a)) + ",不能" + action);
     }
 
     // ---- views ----
@@ -317,7 +318,8 @@ final class AssessApi {
                 FileApi.requireUploaded(r.store, key);
                 boolean known = false;
                 for (JsonObject f : files(r.store, Json.l(a, "assessId"), fileType)) {
-                    known |= piece.equals(Json.s(f, "qiniuUrl"));
+                    known |= piece.equals(Json.s(f, "qiniuUrl"))
+                            && Objects.equals(Json.l(f, "imageTemId"), Json.l(item, "imageTemId"));
                 }
                 if (!known) {
                     r.store.assessFiles.add(Json.obj("id", r.store.nextId(), "assessId", a.get("assessId"),

@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.Map;
 
 final class OrderApi {
@@ -103,7 +104,7 @@ final class OrderApi {
         return t == 2 || t == 6;
     }
 
-    private static String text(int status) {
+    static String text(int status) {
         String t = STATUS_TEXT.get(status);
         return t == null ? String.valueOf(status) : t;
     }
@@ -636,7 +637,8 @@ final class OrderApi {
                 FileApi.requireUploaded(r.store, key);
                 boolean known = false;
                 for (JsonObject f : files(r.store, Json.l(o, "orderId"), fileType)) {
-                    known |= piece.equals(Json.s(f, "qiniuUrl"));
+                    known |= piece.equals(Json.s(f, "qiniuUrl"))
+                            && Objects.equals(Json.l(f, "imageTemId"), Json.l(item, "imageTemId"));
                 }
                 if (!known) {
                     r.store.orderFiles.add(Json.obj("id", r.store.nextId(), "orderId", o.get("orderId"), "orderNo",
