@@ -36,7 +36,8 @@ public class TruckApplyAdapter extends SimpleRecAdapter<TruckApplyVo, TruckApply
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final TruckApplyVo item = data.get(position);
         holder.tvTruckNo.setText(item.getTruckNo());
-        holder.tvDriver.setText("申请人:" + item.getDriverName() + "(" + item.getDriverDeptName() + ")");
+        String dept = item.getDriverDeptName() != null ? "(" + item.getDriverDeptName() + ")" : "";
+        holder.tvDriver.setText("申请人:" + (item.getDriverName() != null ? item.getDriverName() : "") + dept);
         holder.tvTime.setText(item.getCreatedTime());
         Integer status = item.getApplyStatus();
         boolean pending = status == null || status == 0;

@@ -3,6 +3,7 @@ package com.pelvelio.driver.utils;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.amap.api.location.AMapLocationClient;
 import com.pelvelio.common.db.manager.DaoManager;
 import com.pelvelio.common.net.XApi;
 import com.pelvelio.driver.net.AuthRequestHandler;
@@ -21,8 +22,9 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * 应用启动时的基础库初始化: tool libraries, UI library, database, network headers and the update
- * checks' HTTP client. Runs from App.onCreate, before any screen.
+ * 应用启动时的基础库初始化: tool libraries, UI library, database, network headers, the update
+ * checks' HTTP client and the location SDK's privacy consent. Runs from App.onCreate, before any
+ * screen.
  */
 public final class XBasicLibInit {
 
@@ -42,6 +44,10 @@ public final class XBasicLibInit {
         // Adds the tenant / token headers to every request and handles 401 replies.
         XApi.setRequestHandler(new AuthRequestHandler());
         XUpdate.get().setIUpdateHttpService(new OkHttpUpdateHttpService());
+        // The screens declare the privacy consent to AMap's search SDK before they create a
+        // location client; the location SDK keeps its own consent flags.
+        AMapLocationClient.updatePrivacyShow(application, true, true);
+        AMapLocationClient.updatePrivacyAgree(application, true);
     }
 
     /**
