@@ -36,6 +36,10 @@ public class RtcEngine {
         return 0;
     }
 
+    public int muteLocalAudioStream(boolean muted) {
+        return 0;
+    }
+
     public int leaveChannel() {
         return 0;
     }

@@ -53,7 +53,6 @@ public class DispatchDetailActivity_ViewBinding implements Unbinder {
     target.tvDispatchTime = Utils.findRequiredViewAsType(source, R.id.tv_dispatch_time, "field 'tvDispatchTime'", SuperTextView.class);
     target.tvCustomerName = Utils.findRequiredViewAsType(source, R.id.tv_customer_name, "field 'tvCustomerName'", SuperTextView.class);
     target.tvCaseNo = Utils.findRequiredViewAsType(source, R.id.tv_case_no, "field 'tvCaseNo'", SuperTextView.class);
-    target.tvWorkAddress = Utils.findRequiredViewAsType(source, R.id.tv_work_address, "field 'tvWorkAddress'", SuperTextView.class);
     target.tvOwnerName = Utils.findRequiredViewAsType(source, R.id.tv_owner_name, "field 'tvOwnerName'", SuperTextView.class);
     target.tvOwnerPhone = Utils.findRequiredViewAsType(source, R.id.tv_owner_phone, "field 'tvOwnerPhone'", SuperTextView.class);
     target.tvTargetAddress = Utils.findRequiredViewAsType(source, R.id.tv_target_address, "field 'tvTargetAddress'", SuperTextView.class);
@@ -136,7 +135,6 @@ public class DispatchDetailActivity_ViewBinding implements Unbinder {
     target.tvDispatchTime = null;
     target.tvCustomerName = null;
     target.tvCaseNo = null;
-    target.tvWorkAddress = null;
     target.tvOwnerName = null;
     target.tvOwnerPhone = null;
     target.tvTargetAddress = null;
