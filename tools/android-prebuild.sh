@@ -88,6 +88,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$manifest" -I "$framework" "${res_args[@]}" "${assets[@]}" \
   -J "$tmp" -F "$target/resources.ap_"
 
+# The app's Manifest.java (its custom permissions) is kept in the sources.
+rm -f "$tmp/${app_pkg//.//}/Manifest.java"
+
 # One R per library package. (aapt --extra-packages would write a full copy of the app's R
 # for each: tens of MB of source.) The app's inner classes lose 'final' and each library's
 # R.<type> extends the app's R.<type>: the JVM finds a static field through superclasses.
