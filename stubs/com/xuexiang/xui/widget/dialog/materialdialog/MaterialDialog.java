@@ -286,12 +286,15 @@ public class MaterialDialog extends AppCompatDialog {
         }
     }
 
+    /**
+     * The negative button cancels the dialog (so the cancel listener runs too) when auto-dismiss is on.
+     */
     private void onNegativeClick() {
         if (builder.onNegativeCallback != null) {
             builder.onNegativeCallback.onClick(this, DialogAction.NEGATIVE);
         }
         if (builder.autoDismiss) {
-            dismiss();
+            cancel();
         }
     }
 
