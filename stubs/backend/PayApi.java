@@ -1,4 +1,4 @@
-/** Stand-in for the app's backend: owner payments. The payment service itself is not rebuilt: codes are made, nothing gets paid here (see Store.markPaid). */
+/** Stand-in for the app's backend: owner payments. The payment service itself is not rebuilt: codes are made, nothing gets paid here. */
 package backend;
 
 import com.google.gson.JsonObject;

@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -217,18 +216,6 @@ public final class Store {
     }
 
     // ---- Java API for tests ----
-
-    /** Marks the order's owner payment as received in full (the payment service is not rebuilt). */
-    public synchronized void markPaid(long orderId) {
-        JsonObject o = orders.get(orderId);
-        if (o == null) {
-            throw new IllegalArgumentException("no order " + orderId);
-        }
-        BigDecimal due = Json.dec(o, "ownerPayPrice");
-        o.addProperty("ownerPayedPrice", Json.money(due).toPlainString());
-        o.addProperty("paid", 1);
-        o.addProperty("payTime", now());
-    }
 
     /** The last SMS code sent to this phone, or null. */
     public synchronized String smsCode(String phone) {
