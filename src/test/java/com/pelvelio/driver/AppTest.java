@@ -83,6 +83,10 @@ public abstract class AppTest {
                 AESUtil.Encrypt("123456", "KEY_PLACEHOLDER_", "KEY_PLACEHOLDER_"), "", "", "password", "server")
                 .blockingFirst();
         Auth auth = JsonUtil.fromJson(JsonUtil.toJson(answer), Auth.class);
+        // As PLogin does: the ids arrive as JSON numbers and are kept as whole-number text.
+        auth.setDept_id(new Double(auth.getDept_id()).intValue() + "");
+        auth.setTenant_id(new Double(auth.getTenant_id()).intValue() + "");
+        auth.setUser_id(new Double(auth.getUser_id()).intValue() + "");
         SettingSPUtils.getInstance().setAuthInfo(auth);
         return auth;
     }
