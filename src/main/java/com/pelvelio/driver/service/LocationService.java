@@ -135,6 +135,9 @@ public class LocationService extends Service {
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
+            if (!checkUser()) {
+                return;
+            }
             // A null fix, or one with a non-zero error code, is dropped. It is neither uploaded
             // nor saved as the previous point.
             if (amapLocation == null) {

@@ -277,14 +277,14 @@ public class XPushInit {
 							}else{
 								Router.newIntent(XActivity.getCurrentActivity())
 										.putString("orderId", orderId)
-										.putString("puhsType",pushType)
+										.putString("pushType",pushType)
 										.to(OrderDetailActivity.class)
 										.launch();
 							}
 						}else if(!StringUtils.isEmptyTrim(assessId)){
 							Router.newIntent(XActivity.getCurrentActivity())
 									.putString("assessId",assessId)
-									.putString("puhsType",pushType)
+									.putString("pushType",pushType)
 									.to(AssessDetailActivity.class)
 									.launch();
 						}else {
