@@ -83,10 +83,10 @@ public class AuthRequestHandler implements RequestHandler {
             if (!StringUtils.isEmptyTrim(authHead)) {
                 if (NetworkUtils.isNetworkAvailable()) {
                     if (response.code() == 401) {
-                        // Only a 401 from the token endpoint reacts. On the login screen it tries
-                        // a refresh. Elsewhere it clears stored auth and restarts the task at
-                        // login. The response is still returned in every case.
-                        if (response.request().url().encodedPath().contains("auth/oauth/token")) {
+                        // A 401 from any call but the token endpoint reacts. On the login screen
+                        // it tries a refresh. Elsewhere it clears stored auth and restarts the
+                        // task at login. The response is still returned in every case.
+                        if (!response.request().url().encodedPath().contains("auth/oauth/token")) {
                             if (XActivity.getCurrentActivity() instanceof LoginActivity) {
                                 refreshToken();
                             } else {

@@ -60,8 +60,8 @@ public class PUserInfo extends XPresent<MainUserFragment> {
     }
 
     /**
-     * This chain has no bindToLifecycle step. A failed request shows nothing and keeps the stored
-     * auth and driver info.
+     * This chain has no bindToLifecycle step. A failed request shows nothing; the stored auth and
+     * driver info are cleared whatever the outcome.
      */
     public void logout() {
         Api.getHajyService().logout()
@@ -70,6 +70,8 @@ public class PUserInfo extends XPresent<MainUserFragment> {
                 .subscribe(new ApiSubscriber<Result<Boolean>>() {
                     @Override
                     protected void onFail(NetError error) {
+                        SettingSPUtils.getInstance().setAuthInfo(null);
+                        SettingSPUtils.getInstance().setDriverInfo(null);
                     }
 
                     @Override
@@ -87,6 +89,8 @@ public class PUserInfo extends XPresent<MainUserFragment> {
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        SettingSPUtils.getInstance().setAuthInfo(null);
+                        SettingSPUtils.getInstance().setDriverInfo(null);
                     }
                 });
     }

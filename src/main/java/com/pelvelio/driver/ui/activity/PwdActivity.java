@@ -89,7 +89,7 @@ public class PwdActivity extends XActivity<PPwd> {
                 // The presenter reports the outcome through returnResult.
                 getP().changePwd(editOriginalPassword.getEditValue(),editNewPassword.getEditValue());
             } else {
-                XToast.error(this,"两次输入密码必须相同");
+                XToast.error(this,"两次输入密码必须相同").show();
             }
         }
     }
@@ -101,10 +101,10 @@ public class PwdActivity extends XActivity<PPwd> {
     public void returnResult(boolean result){
         LoadingUtil.getInstance(this).dismissLoading();
         if (result){
-            XToast.success(this,"修改成功");
+            XToast.success(this,"修改成功").show();
             this.finish();
         } else {
-            XToast.error(this,"修改失败");
+            XToast.error(this,"修改失败").show();
         }
     }
 }

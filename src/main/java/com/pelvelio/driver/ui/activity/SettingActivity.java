@@ -64,9 +64,10 @@ public class SettingActivity extends XActivity<PSetting> {
         tvNotifyOpen.setSwitchCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Toggling only starts or stops push through XPushInit. Nothing in this class
-                // writes "notify_open".
+                // init registers only while "notify_open" is set, and closeNotify cleared it, so
+                // switching on sets it first.
                 if(isChecked){
+                    SettingSPUtils.getInstance().putBoolean(XPushInit.NOTIFY_OPEN, true);
                     XPushInit.init(getApplication());
                 }else{
                     XPushInit.closeNotify(getApplication());
@@ -102,6 +103,9 @@ public class SettingActivity extends XActivity<PSetting> {
                         .updateUrl("https://updates.example/admin/app-upgrade/check-upgrade")
                         .supportBackgroundUpdate(true)
                         .update();
+                break;
+            case R.id.tv_logoff:
+                logoff();
                 break;
             default:
                 break;

@@ -529,16 +529,14 @@ public class MainUserFragment extends XFragment<PUserInfo> {
             AliasModel aliasModel = new AliasModel(AliasModel.BIND_TYPE_ACCOUNT, auth.getUser_id() + "");
             XPush.unBindAlias(new Gson().toJson(aliasModel));
         }
-        // The logout request is sent while the stored auth is still present; it is cleared only
-        // after the login screen is launched.
+        // The logout request must still carry the stored auth, so the presenter clears it (and
+        // the driver info) once the request has ended.
         getP().logout();
 
         Router.newIntent(XActivity.getCurrentActivity())
                 .to(LoginActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .launch();
-        SettingSPUtils.getInstance().setAuthInfo(null);
-        SettingSPUtils.getInstance().setDriverInfo(null);
         // The location service is stopped only if it is running.
         if (ServiceUtils.isServiceRunning(LocationService.class.getName())) {
             ServiceUtils.stopService(LocationService.class);
