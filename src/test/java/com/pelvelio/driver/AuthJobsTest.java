@@ -23,15 +23,19 @@ import com.pelvelio.driver.ui.activity.SettingActivity;
 import com.pelvelio.driver.ui.activity.user.ForgetActivity;
 import com.pelvelio.driver.ui.activity.user.PhoneEditActivity;
 import com.pelvelio.driver.ui.activity.user.RegisterActivity;
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.Predicate;
+
 import backend.BackendServer;
+import retrofit2.HttpException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,20 +58,28 @@ public class AuthJobsTest extends AppTest {
         return ((EditText) activity.findViewById(id)).getError();
     }
 
-    /** The view under root showing exactly this text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+    /** The first view under root whose text passes the test, or null. */
+    private static View find(View root, Predicate<String> test) {
+        if (root instanceof TextView && test.test(((TextView) root).getText().toString())) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                View found = find(((ViewGroup) root).getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    private static View withText(View root, String text) {
+        return find(root, text::equals);
+    }
+
+    private static View latestDialogText(String text) {
+        return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** Presses the button of the latest dialog that reads {@code text}. */
@@ -147,36 +159,21 @@ public class AuthJobsTest extends AppTest {
     @Test
     public void agreementAndPrivacyOpenAsPages() {
         Activity login = start(LoginActivity.class);
-        TextView tipText = (TextView) withTextStart(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        TextView tipText = (TextView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                text -> text.startsWith("我们非常重视"));
         Spanned text = (Spanned) tipText.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[1].onClick(tipText);
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity privacy = next(login);
+        Activity privacy = awaitNext(login);
         assertEquals(WebActivity.class, privacy.getClass());
-        assertEquals("隐私政策", privacy.getIntent().getStringExtra("title"));
+        assertNotNull(withText(privacy.findViewById(R.id.title_bar), "隐私政策"));
 
         press("同意");
         click(login, R.id.tv_user_agm);
         Activity agreement = awaitNext(login);
         assertEquals("用户协议", agreement.getIntent().getStringExtra("title"));
         assertTrue(agreement.getIntent().getStringExtra("html").contains("欢迎使用"));
-    }
-
-    private static View withTextStart(View root) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith("我们非常重视")) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withTextStart(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ---- J6 register ----
@@ -268,8 +265,7 @@ public class AuthJobsTest extends AppTest {
     public void firstLoginLeadsToChangingThePassword() {
         signIn("newbie");
         Activity main = start(MainActivity.class);
-        await(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "您是首次登录,为了您的账户安全,请先修改初始密码。") != null);
+        await(() -> latestDialogText("您是首次登录,为了您的账户安全,请先修改初始密码。") != null);
         press("确定");
         Activity pwd = next(main);
         assertEquals(PwdActivity.class, pwd.getClass());
@@ -313,12 +309,12 @@ public class AuthJobsTest extends AppTest {
     }
 
     @Test
-    public void expiredTokenOnTheLoginScreenIsRefreshed() throws Exception {
+    public void expiredTokenOnTheLoginScreenIsRefreshed() {
         Auth old = signIn("driver");
         login();
         BackendServer.store().expireTokens();
         assertEquals(401, Api.getHajyService().driverInfo().map(r -> 200)
-                .onErrorReturn(e -> ((retrofit2.HttpException) e).code()).blockingFirst().intValue());
+                .onErrorReturn(e -> ((HttpException) e).code()).blockingFirst().intValue());
         await(() -> !old.getAccess_token().equals(SettingSPUtils.getInstance().getAuthInfo().getAccess_token()));
         assertEquals(0, Api.getHajyService().driverInfo().blockingFirst().getCode());
     }
@@ -333,8 +329,8 @@ public class AuthJobsTest extends AppTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertNull(SettingSPUtils.getInstance().getAuthInfo());
         await(() -> !BackendServer.store().accessTokens.containsKey(auth.getAccess_token()));
+        await(() -> SettingSPUtils.getInstance().getAuthInfo() == null);
     }
 
     // ---- J11 cancel the account ----
@@ -344,7 +340,7 @@ public class AuthJobsTest extends AppTest {
         signIn("newbie");
         Activity setting = start(SettingActivity.class);
         click(setting, R.id.tv_logoff);
-        assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认注销账户?") != null);
+        assertNotNull(latestDialogText("确认注销账户?"));
         press("确认");
         await(() -> "注销成功".equals(toast()));
         Intent intent = shadowOf(setting).getNextStartedActivity();
@@ -380,6 +376,7 @@ public class AuthJobsTest extends AppTest {
         await(edit::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("13700000002", user(101).get("uniquePhone").getAsString());
+        await(() -> withText(main.findViewById(R.id.tv_private_phone), "13700000002") != null);
     }
 
     @Test
@@ -399,11 +396,11 @@ public class AuthJobsTest extends AppTest {
         signIn("driver");
         Activity main = start(MainActivity.class);
         click(main, R.id.tv_work_phone);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(withText(dialog.getWindow().getDecorView(), "修改工作手机号") != null);
-        ((com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog) dialog).getInputEditText().setText("13700000003");
+        assertNotNull(latestDialogText("修改工作手机号"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText("13700000003");
         press("添加");
         await(() -> "修改成功".equals(toast()));
         assertEquals("13700000003", user(101).get("phone").getAsString());
+        await(() -> withText(main.findViewById(R.id.tv_work_phone), "13700000003") != null);
     }
 }
