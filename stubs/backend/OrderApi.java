@@ -16,9 +16,9 @@ import java.util.Map;
 
 final class OrderApi {
 
-    // Order status values (OrderStatusEnum; OUTER_ACC_DISPATCHED and CASE_BACK as in OrderActionEnum).
+    // Order status values (OrderStatusEnum; the outer codes 32/33 and CASE_BACK as in OrderActionEnum).
     static final int FOR_DISPATCH = 10, DISPATCHING = 20, DISPATCHED = 30, DISPATCHED_OUTER = 31,
-            OUTER_DISPATCHED = 32, RECEIVED = 40, OUTER_RECEIVED = 41, SETOUT = 50, REACH_WORK = 51,
+            OUTER_DISPATCHED = 33, RECEIVED = 40, OUTER_RECEIVED = 41, SETOUT = 50, REACH_WORK = 51,
             START_WORK = 52, REACH_TARGET = 53, CASE_BACK = 57, FINISH_WORK = 60, CANCELED = 61,
             EMPTY_DRIVE = 62, CHECKED_INFO = 80, CHECKED_PRICE = 90;
 
@@ -28,8 +28,8 @@ final class OrderApi {
     private static final Map<Integer, String> STATUS_TEXT = new LinkedHashMap<>();
 
     static {
-        String[] texts = {"10待派遣", "20派遣中", "30已派遣", "31已派遣给服务商", "32服务商已派遣", "40已接单",
-                "41服务商司机已接单", "50已出发", "51抵达作业地", "52开始作业", "53抵达目的地", "57已完成(待回单)",
+        String[] texts = {"10待派遣", "20派遣中", "30已派遣", "31已派遣给服务商", "32服务商已接收", "33服务商已派遣",
+                "40已接单", "41服务商司机已接单", "50已出发", "51抵达作业地", "52开始作业", "53抵达目的地", "57已完成(待回单)",
                 "60已完成", "61作废", "62空驶", "70已评价", "80已核单", "90已核价", "95现金入账", "96挂账入账", "97全部入账"};
         for (String t : texts) {
             STATUS_TEXT.put(Integer.valueOf(t.substring(0, 2)), t.substring(2));
@@ -165,6 +165,7 @@ final class OrderApi {
         calc.addProperty("ownerPayPrice", Json.money(Json.dec(o, "ownerPayPrice")).toPlainString());
         calc.addProperty("ownerPayedPrice", Json.money(Json.dec(o, "ownerPayedPrice")).toPlainString());
         calc.addProperty("isEmpty", Json.i0(o, "isEmpty"));
+        calc.add("carerPrice", st.priceRule.get("overPricePerKm"));
         v.add("orderCalculateInfoVO", calc);
         v.add("orderCustomerInfoVO", customerInfo(st, o));
         JsonObject driver = st.users.get(Json.l(o, "driverId"));

@@ -1,5 +1,6 @@
 package com.pelvelio.driver.present.upms;
 
+import com.pelvelio.common.constant.Constant;
 import com.pelvelio.common.db.entity.ConfAll;
 import com.pelvelio.common.db.manager.DaoManager;
 import com.pelvelio.common.event.BusProvider;
@@ -133,6 +134,9 @@ public class PMain extends XPresent<MainActivity> {
                     ConfAllVo confAll =res.getData();
                     ConfAll confAll1 = new ConfAll(confAll);
                     DaoManager.getInstance().saveConfAll(confAll1);
+                    // 未认证司机能否抢单/接单
+                    SettingSPUtils.getInstance().putBoolean(Constant.IS_ALLOW_ACCEPT,
+                            confAll.getIsAllowAccept() == null || confAll.getIsAllowAccept() != 0);
                 }else{
                     XToast.error(getV(), "获取七牛参数失败").show();
                 }
