@@ -1,0 +1,303 @@
+package com.pelvelio.driver;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.pelvelio.common.util.SettingSPUtils;
+import com.pelvelio.driver.ui.MainActivity;
+import com.pelvelio.driver.ui.WebActivity;
+import com.pelvelio.driver.ui.activity.ArticleListActivity;
+import com.pelvelio.driver.ui.activity.ClipImageActivity;
+import com.pelvelio.driver.ui.activity.CommonFragmentActivity;
+import com.pelvelio.driver.ui.activity.NotificationDetailActivity;
+import com.pelvelio.driver.ui.activity.RoadSettingActivity;
+import com.pelvelio.driver.ui.activity.SettingActivity;
+import com.pelvelio.driver.utils.XPushInit;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Map;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J74-J78, J81, J82: the profile tab, its menu, notices, articles, the avatar and the settings. */
+public class ProfileJobsTest extends AppTest {
+
+    /** Every text shown under the view, one a line. */
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps what listens for clicks in the row (of a list, or under a view) that shows the text. */
+    private static void tap(View root, String text) {
+        View target = clickable(root, text);
+        if (target == null) {
+            throw new AssertionError("nothing to tap showing " + text + " in " + texts(root));
+        }
+        target.performClick();
+        settle();
+    }
+
+    private static View clickable(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || !texts(view).contains(text)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.hasOnClickListeners() ? view : null;
+    }
+
+    /** Signs in and opens the main screen, whose 我的 tab has filled in. */
+    private static MainActivity profile(String user) {
+        signIn(user);
+        MainActivity main = start(MainActivity.class);
+        await(() -> texts(main.findViewById(R.id.tv_user_info)).contains(user));
+        return main;
+    }
+
+    private static String iconOf(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        return text.getSpans(0, text.length(), ImageSpan.class)[0].getSource();
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void profileTabShowsTheDriverAndOpensItsPages() {
+        MainActivity main = profile("driver");
+        SuperTextView info = main.findViewById(R.id.tv_user_info);
+        assertEquals(String.valueOf(R.mipmap.ic_certified), iconOf(info.getLeftTopTextView()));
+        String shown = texts(info);
+        assertTrue(shown, shown.contains("顺捷道路救援有限公司") && shown.contains("粤B12345") && shown.contains("执单中"));
+        assertTrue(texts(main.findViewById(R.id.tv_position_time)).startsWith("定位于"));
+        assertTrue(texts(main.findViewById(R.id.tv_biz_data)).contains("50.00%"));
+
+        tap(main.findViewById(R.id.rcv_menu), "顺路车设置");
+        assertEquals(RoadSettingActivity.class, next(main).getClass());
+        click(main, R.id.tv_version);
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("当前版本:1.0"));
+        info.getRightIconIV().performClick();
+        assertEquals(SettingActivity.class, next(main).getClass());
+    }
+
+    /** Uncertified and not yet joined: both icons are the other mipmap; no manager entries. */
+    @Test
+    public void newcomerGetsUncertifiedIconsAndManagerGetsItsEntries() {
+        MainActivity newbie = profile("newbie");
+        SuperTextView info = newbie.findViewById(R.id.tv_user_info);
+        assertEquals(String.valueOf(R.mipmap.ic_uncertified), iconOf(info.getLeftTopTextView()));
+        assertFalse(texts(newbie.findViewById(R.id.rcv_menu)).contains("调度"));
+
+        MainActivity main = profile("manager");
+        String menu = texts(main.findViewById(R.id.rcv_menu));
+        assertTrue(menu, menu.startsWith("车辆申请\n调度\n换车") && menu.endsWith("支付宝信息\n"));
+        tap(main.findViewById(R.id.rcv_menu), "调度");
+        Activity dispatch = next(main);
+        assertEquals("dispatch", dispatch.getIntent().getStringExtra("type"));
+    }
+
+    @Test
+    public void noticesOpenFromTheMenuWithNewOnesMarked() {
+        MainActivity main = profile("driver");
+        tap(main.findViewById(R.id.rcv_menu), "公告");
+        Activity notices = next(main);
+        assertEquals(CommonFragmentActivity.class, notices.getClass());
+        await(() -> texts(notices.findViewById(R.id.recyclerView)).contains("系统升级通知"));
+        assertTrue(texts(notices.findViewById(R.id.recyclerView)).startsWith("安全作业提醒\n新\n"));
+    }
+
+    @Test
+    public void readingANoticeShowsItAndMarksItRead() {
+        signIn("driver");
+        Activity notices = start(CommonFragmentActivity.class, new Intent().putExtra("type", "notify"));
+        await(() -> texts(notices.findViewById(R.id.recyclerView)).contains("安全作业提醒"));
+        tap(notices.findViewById(R.id.recyclerView), "安全作业提醒");
+        Activity detail = next(notices);
+        assertEquals(NotificationDetailActivity.class, detail.getClass());
+        await(() -> texts(detail.findViewById(R.id.tv_content)).contains("雨天路滑"));
+        assertTrue(texts(detail.findViewById(R.id.title_bar)).contains("安全作业提醒"));
+        for (JsonObject row : BackendServer.store().noticeReads) {
+            assertEquals(1, row.get("isRead").getAsInt());
+        }
+    }
+
+    @Test
+    public void truckCheckArticlesListAndOpen() {
+        MainActivity main = profile("driver");
+        click(main, R.id.tv_check_truck);
+        Activity list = next(main);
+        assertEquals(ArticleListActivity.class, list.getClass());
+        await(() -> texts(list.findViewById(R.id.rcv_article)).contains("车辆检查规范"));
+        assertTrue(texts(list.findViewById(R.id.title_bar)).contains("车辆检查"));
+        tap(list.findViewById(R.id.rcv_article), "车辆检查规范");
+        Activity article = next(list);
+        assertEquals(WebActivity.class, article.getClass());
+        assertTrue(texts(article.findViewById(R.id.title_bar)).contains("车辆检查规范"));
+    }
+
+    /** Taps the avatar, then the given choice of the popup that comes up. */
+    private static void avatarChoice(MainActivity main, int choice) {
+        SuperTextView info = main.findViewById(R.id.tv_user_info);
+        info.getLeftIconIV().performClick();
+        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(choice).performClick();
+        settle();
+    }
+
+    @Test
+    public void avatarPickedCroppedAndUploaded() throws Exception {
+        MainActivity main = profile("driver");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        avatarChoice(main, R.id.btn_photo);
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+
+        // The gallery hands back a picture.
+        File picture = new File(main.getCacheDir(), "picked.png");
+        try (InputStream in = main.getResources().openRawResource(R.drawable.pic_default);
+             OutputStream out = new FileOutputStream(picture)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settle();
+        Intent cropAsk = shadowOf(main).peekNextStartedActivity();
+        assertEquals(1, cropAsk.getIntExtra("type", 0));
+        ClipImageActivity clip = (ClipImageActivity) next(main);
+        click(clip, R.id.tv_clip_ok);
+        ShadowActivity crop = shadowOf(clip);
+        assertEquals(Activity.RESULT_OK, crop.getResultCode());
+        shadowOf(main).receiveResult(cropAsk, Activity.RESULT_OK, crop.getResultIntent());
+
+        JsonObject user = BackendServer.store().users.get(101L);
+        await(() -> user.get("avatar").getAsString().startsWith("avatar-101-"));
+        assertTrue(BackendServer.store().files.get(user.get("avatar").getAsString()).length > 0);
+    }
+
+    @Test
+    public void refusedCameraPermissionWarns() {
+        MainActivity main = profile("driver");
+        avatarChoice(main, R.id.btn_camera);
+        Dialog ask = dialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("请赋予相机权限"));
+        tap(ask.getWindow().getDecorView(), main.getString(R.string.lab_yes));
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        settle();
+        assertEquals("相机权限缺失,会影响到APP正常使用", toast());
+    }
+
+    /** The push token the backend holds for the driver's vivo channel ("" once unregistered). */
+    private static String vivoToken() {
+        Map<String, JsonObject> tokens = BackendServer.store().pushTokens.get(101L);
+        return tokens == null || !tokens.containsKey("vivo_push") ? null : tokens.get("vivo_push").get("token").getAsString();
+    }
+
+    /** On a vivo phone, whose channel reports its token to the backend. */
+    @Test
+    public void pushSwitchTurnsChannelsOffAndOnAgain() {
+        ShadowBuild.setManufacturer("vivo");
+        signIn("driver");
+        XPushInit.init(ApplicationProvider.getApplicationContext());
+        settle();
+        SettingActivity settings = start(SettingActivity.class);
+        View row = settings.findViewById(R.id.tv_notify_open);
+        CompoundButton push = find(row);
+        assertTrue(push.isChecked());
+        await(() -> vivoToken() != null && !vivoToken().isEmpty());
+
+        push.performClick();
+        settle();
+        assertFalse(SettingSPUtils.getInstance().getBoolean(XPushInit.NOTIFY_OPEN, true));
+        await(() -> "".equals(vivoToken()));
+
+        push.performClick();
+        settle();
+        assertTrue(SettingSPUtils.getInstance().getBoolean(XPushInit.NOTIFY_OPEN, false));
+        await(() -> vivoToken() != null && !vivoToken().isEmpty());
+    }
+
+    private static CompoundButton find(View view) {
+        if (view instanceof CompoundButton) {
+            return (CompoundButton) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CompoundButton found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void updateCheckOffersTheNewerVersion() {
+        JsonObject upgrade = BackendServer.store().upgrade;
+        upgrade.addProperty("versionCode", 2);
+        upgrade.addProperty("versionName", "1.1.0");
+        upgrade.addProperty("modifyContent", "修复已知问题");
+        signIn("driver");
+        SettingActivity settings = start(SettingActivity.class);
+        click(settings, R.id.tv_check_update);
+        await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("1.1.0"));
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("修复已知问题"));
+    }
+}
