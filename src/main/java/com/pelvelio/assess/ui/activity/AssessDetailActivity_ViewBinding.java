@@ -9,12 +9,14 @@ import butterknife.internal.Utils;
 import com.pelvelio.assess.R;
 
 /**
- * Binds one click listener on R.id.status_view to two activity handlers.
+ * Binds the clicks of R.id.status_view and R.id.fab_cms to their activity handlers.
  */
 public class AssessDetailActivity_ViewBinding implements Unbinder {
     private AssessDetailActivity target;
 
     private View view2131492945;
+
+    private View fabCmsView;
 
     public AssessDetailActivity_ViewBinding(AssessDetailActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -24,14 +26,20 @@ public class AssessDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.status_view, "method 'onStatusViewClicked' and method 'onFabCmsClicked'");
+        view = Utils.findRequiredView(source, R.id.status_view, "method 'onStatusViewClicked'");
         view2131492945 = view;
-        // The debouncing listener drops rapid repeat clicks. Each accepted click calls
-        // onStatusViewClicked first and then onFabCmsClicked with the clicked view.
+        // The debouncing listener drops rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onStatusViewClicked();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.fab_cms, "method 'onFabCmsClicked'");
+        fabCmsView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
                 target.onFabCmsClicked(clickedView);
             }
         });
@@ -46,5 +54,7 @@ public class AssessDetailActivity_ViewBinding implements Unbinder {
 
         view2131492945.setOnClickListener(null);
         view2131492945 = null;
+        fabCmsView.setOnClickListener(null);
+        fabCmsView = null;
     }
 }
