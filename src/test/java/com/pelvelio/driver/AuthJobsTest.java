@@ -300,12 +300,17 @@ public class AuthJobsTest extends AppTest {
     @Test
     public void expiredTokenSendsTheUserBackToLogin() {
         signIn("driver");
-        BackendServer.store().expireTokens();
         Activity main = start(MainActivity.class);
-        await(() -> SettingSPUtils.getInstance().getAuthInfo() == null);
+        BackendServer.store().expireTokens();
+        click(main, R.id.tv_work_phone);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText("13700000003");
+        press("添加");
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertNull(SettingSPUtils.getInstance().getAuthInfo());
+        assertEquals("13800000001", user(101).get("phone").getAsString());
     }
 
     @Test
