@@ -18,7 +18,6 @@ import com.pelvelio.common.util.SettingSPUtils;
 import com.pelvelio.driver.service.LocationService;
 import com.pelvelio.driver.ui.MainActivity;
 import com.pelvelio.driver.ui.activity.rtc.VoiceChatViewActivity;
-import com.pelvelio.driver.utils.XMainLibInit;
 import com.pelvelio.driver.utils.agora.rtm.ChatManager;
 
 import org.junit.Before;
@@ -34,7 +33,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
-import io.agora.rtc.RtcEngine;
 import io.agora.rtm.RemoteInvitation;
 import io.agora.rtm.RtmCallEventListener;
 
@@ -51,16 +49,9 @@ public class VoiceLocationJobsTest extends AppTest {
 
     private static final String DISPATCHER = "13800000002";
 
-    /**
-     * A new process has no ChatManager and no voice engine yet; those kept from an earlier test
-     * belong to that test's Application and screens.
-     */
     @Before
-    public void freshProcess() throws Exception {
-        java.lang.reflect.Field field = XMainLibInit.class.getDeclaredField("chatManager");
-        field.setAccessible(true);
-        field.set(null, null);
-        RtcEngine.destroy();
+    public void freshProcess() {
+        FreshProcess.reset();
     }
 
     private static App app() {

@@ -1,0 +1,47 @@
+package com.pelvelio.driver;
+
+import com.blankj.rxbus.RxBus;
+import com.pelvelio.driver.utils.XMainLibInit;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import io.agora.rtc.RtcEngine;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * The app-wide singletons as a new process has them. Under Robolectric they outlive a test, still
+ * holding that test's Application, screens and bus subscribers.
+ */
+final class FreshProcess {
+
+    private FreshProcess() {
+    }
+
+    static void reset() {
+        try {
+            RxBus bus = RxBus.getDefault();
+            Map<?, ?> subscriptions = (Map<?, ?>) field(RxBus.class, "mSubscriptions").get(bus);
+            synchronized (subscriptions) {
+                for (Object subscription : subscriptions.values()) {
+                    ((Disposable) subscription).dispose();
+                }
+                subscriptions.clear();
+            }
+            Map<?, ?> stickies = (Map<?, ?>) field(RxBus.class, "mStickyEvents").get(bus);
+            synchronized (stickies) {
+                stickies.clear();
+            }
+            field(XMainLibInit.class, "chatManager").set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        RtcEngine.destroy();
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+}
