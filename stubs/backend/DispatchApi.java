@@ -137,6 +137,12 @@ final class DispatchApi {
     private static Reply sendByMan(Req r) {
         JsonObject dto = r.json();
         JsonObject o = ofMyDept(r, Json.l(dto, "orderId"));
+        int s = OrderApi.status(o);
+        // A dispatched order sent to a truck again (the board's 改派, with its reason) is a redispatch.
+        if (s >= OrderApi.DISPATCHED && s < OrderApi.START_WORK && s != OrderApi.DISPATCHED_OUTER
+                && s != OrderApi.OUTER_DISPATCHED) {
+            return redispatch(r);
+        }
         OrderApi.need(o, "派单", OrderApi.FOR_DISPATCH, OrderApi.DISPATCHING, OrderApi.DISPATCHED_OUTER,
                 OrderApi.OUTER_DISPATCHED);
         JsonObject truck = truckWithDriver(r, Json.l(dto, "truckId"));

@@ -166,6 +166,8 @@ final class OrderApi {
         calc.addProperty("ownerPayedPrice", Json.money(Json.dec(o, "ownerPayedPrice")).toPlainString());
         calc.addProperty("isEmpty", Json.i0(o, "isEmpty"));
         calc.add("carerPrice", st.priceRule.get("overPricePerKm"));
+        // Orders are priced as 一口价 (calculateType 1) at the base price.
+        calc.add("fixedPrice", st.priceRule.get("basePrice"));
         v.add("orderCalculateInfoVO", calc);
         v.add("orderCustomerInfoVO", customerInfo(st, o));
         JsonObject driver = st.users.get(Json.l(o, "driverId"));
@@ -188,7 +190,8 @@ final class OrderApi {
         v.add("orderProcedureVO", proc);
         v.add("orderCheckInfoVO", Json.pick(o, "orderId", "orderNo", "orderIsExactly", "priceIsExactly", "checkRemark"));
         v.getAsJsonObject("orderCheckInfoVO").add("remark", o.get("checkRemark"));
-        JsonObject w = Json.has(o, "work") ? o.getAsJsonObject("work") : null;
+        // The work order opens when the driver reaches the site; its checks read it from then on.
+        JsonObject w = Json.has(o, "work") || status(o) >= REACH_WORK ? workView(o) : null;
         if (w != null) {
             JsonObject wo = Json.copy(w);
             wo.remove("files");
