@@ -1,20 +1,27 @@
 package com.pelvelio.assess;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.pelvelio.assess.ui.fragment.MainAssessFragment;
 import com.jpeng.jptabbar.JPTabBar;
 import com.pelvelio.assess.ui.activity.AssessDetailActivity;
+import com.pelvelio.assess.ui.activity.AssessFinishActivity;
 import com.pelvelio.assess.ui.activity.AssessUploadActivity;
+import com.pelvelio.assess.ui.fragment.UploadImageFragment;
 import com.pelvelio.driver.AppTest;
 import com.pelvelio.driver.ui.MainActivity;
 import com.pelvelio.driver.ui.WebActivity;
@@ -22,6 +29,9 @@ import com.pelvelio.driver.ui.WebActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import backend.BackendServer;
 
@@ -205,6 +215,71 @@ public class AssessJobsTest extends AppTest {
         await(() -> assess(2003).has("isDriverContact"));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tel:13600002003", dial.getDataString());
+    }
+
+    private static File photo(Activity activity, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The manager, after the main screen has loaded the settings, on the upload screen of 2004 (作业中). */
+    private AssessUploadActivity uploadScreen() {
+        signIn("manager");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        start(MainActivity.class);
+        AssessDetailActivity a = detail(2004, null);
+        assertEquals("上传资料", ((TextView) a.findViewById(R.id.btn_action2)).getText().toString());
+        a.findViewById(R.id.btn_action2).performClick();
+        AssessUploadActivity upload = (AssessUploadActivity) next(a);
+        RecyclerView rows = upload.findViewById(R.id.rcv_image_templ);
+        await(() -> rows.getChildCount() == 2 && text(rows, "损失部位") != null);
+        return upload;
+    }
+
+    /** Taps the add cell of a template row and answers the picker with a new photo. */
+    private static void pick(AssessUploadActivity upload, int row, String name) throws Exception {
+        RecyclerView rows = upload.findViewById(R.id.rcv_image_templ);
+        RecyclerView grid = rows.getChildAt(row).findViewById(R.id.rv_selet_image);
+        int cells = grid.getChildCount();
+        grid.getChildAt(cells - 1).findViewById(R.id.iv_select_pic).performClick();
+        settle();
+        Intent asked = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
+        fragment(upload, UploadImageFragment.class).onActivityResult(188, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo(upload, name))));
+        await(() -> ((RecyclerView) rows.getChildAt(row).findViewById(R.id.rv_selet_image)).getChildCount() == cells + 1);
+    }
+
+    // ---- J55 ----
+
+    @Test
+    public void uploadPhotosThenExample() throws Exception {
+        AssessUploadActivity upload = uploadScreen();
+        pick(upload, 0, "scene.jpg");
+        pick(upload, 1, "damage.jpg");
+        click(upload, R.id.btn_submit);
+        await(() -> BackendServer.store().assessFiles.size() == 2);
+        assertEquals(11, BackendServer.store().assessFiles.get(0).get("imageTemId").getAsInt());
+        assertEquals(AssessFinishActivity.class, next(upload).getClass());
+        RecyclerView rows = upload.findViewById(R.id.rcv_image_templ);
+        tap(rows.getChildAt(0), "查看示例");
+        Activity example = next(upload);
+        await(() -> text(example.findViewById(R.id.tv_content), "事故现场全景") != null);
     }
 
     static void dump(View v, String ind) {

@@ -38,9 +38,9 @@ public class SuperTextView extends LinearLayout {
     }
 
     /**
-     * From a layout: android:text is the left text, android:drawableStart / drawableLeft the left
-     * icon, android:drawableEnd / drawableRight the right icon, android:checkable="true" shows the
-     * switch and android:checked is its state.
+     * From a layout: android:text is the left text, the app's sLeftBottomTextString the line under
+     * it, android:drawableStart / drawableLeft the left icon, android:drawableEnd / drawableRight
+     * the right icon, android:checkable="true" shows the switch and android:checked is its state.
      */
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -115,6 +115,12 @@ public class SuperTextView extends LinearLayout {
             }
             mSwitch.setChecked(a.getBoolean(4, false));
             a.recycle();
+            int leftBottom = context.getResources().getIdentifier("sLeftBottomTextString", "attr", context.getPackageName());
+            if (leftBottom != 0) {
+                TypedArray b = context.obtainStyledAttributes(attrs, new int[]{leftBottom});
+                setLine(mLeftBottom, b.getString(0));
+                b.recycle();
+            }
         }
     }
 

@@ -110,7 +110,7 @@ public class UploadImageFragment extends XFragment<PAssessUploadImage> {
         // Watermarking is on unless a customer entry in the HajyConf JSON matches this assess's
         // customer.
         isAddWatermark = true;
-        noWatermarkCustomer = HajyConf.getCustomerCompress();
+        noWatermarkCustomer = HajyConf.getWatermarkConfig();
         if (assessDetailVO != null && assessDetailVO.getAssessCustomerInfoVO() != null) {
             Long customerId = assessDetailVO.getAssessCustomerInfoVO().getCustomerId();
             if (!StringUtils.isEmpty(noWatermarkCustomer)) {
