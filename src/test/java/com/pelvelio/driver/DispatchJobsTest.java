@@ -29,7 +29,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J45-J50: the manager's dispatch board, dispatching, redispatching, the dispatch detail and finish, the heat map. */
 public class DispatchJobsTest extends AppTest {
@@ -225,16 +224,21 @@ public class DispatchJobsTest extends AppTest {
     }
 
     @Test
-    public void dispatchDetailOpensFromTheBoardRow() {
+    public void dispatchDetailFromTheBoardRowFollowsTheOrder() {
         Activity board = board();
-        row(board, "RO1004").findViewById(R.id.rl_content).performClick();
+        row(board, "RO1012").findViewById(R.id.rl_content).performClick();
         Activity detail = next(board);
         assertEquals(DispatchDetailActivity.class, detail.getClass());
-        await(() -> texts(detail.getWindow().getDecorView()).contains("RO1004"));
         await(() -> detail.findViewById(R.id.btn_action1).getVisibility() == View.VISIBLE);
         String shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("已接单") && shown.contains("完成作业") && shown.contains("上传")
-                && shown.contains("空驶") && shown.contains("改派"));
+        assertTrue(shown, shown.contains("RO1012") && shown.contains("待派遣") && shown.contains("罗湖区人民南路2号"));
+        click(detail, R.id.btn_action1);
+        await(() -> texts(dialog()).contains("粤B12345"));
+        choose("粤B12345");
+        await(() -> texts(detail.getWindow().getDecorView()).contains("已派遣"));
+        shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("完成作业") && shown.contains("改派") && shown.contains("空驶"));
+        assertEquals(30, status(1012));
     }
 
     @Test
