@@ -344,9 +344,12 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void grabFromListAsksManagerForAlipayAccount() {
         MainOrderFragment f = list("manager");
+        order(1012).addProperty("orderStatus", 20);
         row(f.getView(), "RO1001").findViewById(R.id.btn_action).performClick();
         await(() -> dialog("结算支付宝账号") != null);
         assertEquals(40, status(1001));
+        // the list shows the orders open now
+        await(() -> row(f.getView(), "RO1012") != null && row(f.getView(), "RO1001") == null);
         Dialog zfb = dialog("结算支付宝账号");
         tap(zfb.getWindow().getDecorView(), string(R.string.lab_submit));
         assertEquals("请填写支付宝账户", toast());

@@ -142,6 +142,8 @@ public class MainOrderFragment extends XLazyFragment<POrder> {
                     return;
                 }
                 initTab(driver);
+                // The fresh pages are empty until loaded.
+                refreshData();
             }
         });
         // The event may arrive off the main thread. refreshData touches views, so it is sent to
