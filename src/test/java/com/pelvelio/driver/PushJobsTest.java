@@ -1,8 +1,10 @@
 package com.pelvelio.driver;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.widget.EditText;
 
 import com.blankj.rxbus.RxBus;
 import com.google.gson.JsonObject;
@@ -30,9 +32,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -141,8 +144,8 @@ public class PushJobsTest extends AppTest {
     @Test
     public void loggingInRegistersPushAndReportsTheDevice() {
         LoginActivity login = start(LoginActivity.class);
-        ((android.widget.EditText) login.findViewById(R.id.edit_username)).setText("driver");
-        ((android.widget.EditText) login.findViewById(R.id.edit_password)).setText("123456");
+        ((EditText) login.findViewById(R.id.edit_username)).setText("driver");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
         click(login, R.id.btn_login);
         await(login::isFinishing);
         assertEquals(MainActivity.class, next(login).getClass());
@@ -197,8 +200,8 @@ public class PushJobsTest extends AppTest {
         BackendServer.store().upgrade.addProperty("versionCode", 99);
         BackendServer.store().upgrade.addProperty("versionName", "2.0.0");
         eventsOf("100009");
-        await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
-        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("是否升级到2.0.0版本？", shadowOf(dialog).getTitle().toString());
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,9 +51,15 @@ public class VoiceLocationJobsTest extends AppTest {
 
     private static final String DISPATCHER = "13800000002";
 
+    /** Players the app made (the ringtone). */
+    private final List<MediaPlayer> players = new ArrayList<>();
+
     @Before
     public void freshProcess() {
         FreshProcess.reset();
+        // The device plays any sound it is given.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
     private static App app() {
@@ -75,7 +83,8 @@ public class VoiceLocationJobsTest extends AppTest {
     }
 
     /** The dispatcher calls in: the call screen that the ChatManager opened, started as Android would. */
-    private static VoiceChatViewActivity incomingCall(RemoteInvitation invitation) {
+    private VoiceChatViewActivity incomingCall(RemoteInvitation invitation) {
+        players.clear();
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         calls().onRemoteInvitationReceived(invitation);
         Intent intent = shadowOf(app()).getNextStartedActivity();
@@ -110,6 +119,9 @@ public class VoiceLocationJobsTest extends AppTest {
         assertEquals(DISPATCHER + "调度呼叫", ((TextView) call.findViewById(R.id.tv_caller)).getText().toString());
         assertEquals(View.VISIBLE, call.findViewById(R.id.iv_join).getVisibility());
         assertEquals(DISPATCHER, call.getRemoteInvitation().getCallerId());
+        MediaPlayer ring = players.get(0);
+        assertTrue(ring.isPlaying());
+        assertTrue(ring.isLooping());
     }
 
     @Test
@@ -117,6 +129,7 @@ public class VoiceLocationJobsTest extends AppTest {
         driverMain();
         VoiceChatViewActivity call = incomingCall(new RemoteInvitation(DISPATCHER));
         tap(call, "接听");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
         await(() -> call.findViewById(R.id.iv_join).getVisibility() == View.GONE);
         assertEquals("已成功加入13800000001频道,用户id:101", toast());
         assertTrue(BackendServer.store().rtcTokens.containsKey("13800000001/101"));
