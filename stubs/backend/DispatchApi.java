@@ -139,8 +139,7 @@ final class DispatchApi {
         JsonObject o = ofMyDept(r, Json.l(dto, "orderId"));
         int s = OrderApi.status(o);
         // A dispatched order sent to a truck again (the board's 改派, with its reason) is a redispatch.
-        if (s >= OrderApi.DISPATCHED && s < OrderApi.START_WORK && s != OrderApi.DISPATCHED_OUTER
-                && s != OrderApi.OUTER_DISPATCHED) {
+        if (s == OrderApi.DISPATCHED || (s >= OrderApi.RECEIVED && s < OrderApi.START_WORK)) {
             return redispatch(r);
         }
         OrderApi.need(o, "派单", OrderApi.FOR_DISPATCH, OrderApi.DISPATCHING, OrderApi.DISPATCHED_OUTER,
