@@ -271,10 +271,12 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void managerSeesAssessmentTab() {
+    public void managerSeesAssessmentTabAndBadge() {
         MainActivity main = enter("manager");
         JPTabBar tabs = main.findViewById(R.id.tabbar);
         await(() -> tabs.getChildAt(1).getVisibility() == View.VISIBLE);
+        // 1 assessment open for grabbing + 3 in progress
+        await(() -> find(tabs.getChildAt(1), "4", true) != null);
     }
 
     @Test
@@ -440,6 +442,26 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
+    public void detailButtonsAndActionsByStatus() {
+        OrderDetailActivity setOut = detail(1005);
+        assertEquals(string(R.string.action_arrived), ((TextView) setOut.findViewById(R.id.btn_action1)).getText().toString());
+        assertEquals(string(R.string.action_empty_drive), ((TextView) setOut.findViewById(R.id.btn_action2)).getText().toString());
+        OrderDetailActivity working = open(1007);
+        assertEquals(string(R.string.action_arrived_target), ((TextView) working.findViewById(R.id.btn_action1)).getText().toString());
+        assertEquals(string(R.string.action_upload), ((TextView) working.findViewById(R.id.btn_action2)).getText().toString());
+        View title = working.findViewById(R.id.title_bar);
+        assertTrue(shows(title, "空驶"));
+        tap(title, "客户确认");
+        Intent sign = shadowOf(working).getNextStartedActivity();
+        assertEquals(OrderFinishActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals(OrderFinishActivity.CUST_CONFIRM.intValue(), sign.getIntExtra("orderAction", 0));
+        OrderDetailActivity done = open(1010);
+        assertEquals(View.GONE, done.findViewById(R.id.btn_action1).getVisibility());
+        assertEquals(string(R.string.action_pay), ((TextView) done.findViewById(R.id.btn_action2)).getText().toString());
+        assertTrue(shows(done.findViewById(R.id.title_bar), "收款结果"));
+    }
+
+    @Test
     public void detailOfAnotherDriversOrderCloses() {
         order(1004).addProperty("driverId", 102);
         OrderDetailActivity d = detail(1004);
@@ -548,6 +570,8 @@ public class OrderJobsTest extends AppTest {
         Intent reminder = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(TargetConfirmActivity.class.getName(), reminder.getComponent().getClassName());
         assertEquals(1006L, reminder.getLongExtra("orderId", 0));
+        Activity tip = start(TargetConfirmActivity.class, reminder);
+        assertTrue(shows(tip.getWindow().getDecorView(), "订单号:RO1006"));
     }
 
     @Test
