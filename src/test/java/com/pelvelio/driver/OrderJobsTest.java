@@ -365,13 +365,19 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void grabOnRobScreen() {
-        enter("driver");
+    public void grabOnRobScreenThenAlipayAccountClosesIt() {
+        enter("manager");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderRobActivity.class);
         OrderRobActivity rob = start(OrderRobActivity.class, intent.putExtra("orderId", "1001"));
         await(() -> shows(rob.findViewById(R.id.tv_order_no), "RO1001"));
         click(rob, R.id.btn_action);
-        await(() -> status(1001) == 40 && "抢单成功".equals(toast()));
+        await(() -> status(1001) == 40 && dialog("结算支付宝账号") != null);
+        Dialog zfb = dialog("结算支付宝账号");
+        ((TextView) zfb.findViewById(R.id.edit_zfb_account)).setText("pay@example.com");
+        ((TextView) zfb.findViewById(R.id.edit_zfb_realname)).setText("李经理");
+        tap(zfb.getWindow().getDecorView(), string(R.string.lab_submit));
+        await(rob::isFinishing);
+        assertEquals("李经理", BackendServer.store().depts.get(2L).get("zfbRealName").getAsString());
     }
 
     @Test
