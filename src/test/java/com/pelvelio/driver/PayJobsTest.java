@@ -157,7 +157,7 @@ public class PayJobsTest extends AppTest {
         ImageView image = qr.findViewById(R.id.iv_pay_qrcode);
         await(() -> image.getDrawable() != null);
         String shown = read(((BitmapDrawable) image.getDrawable()).getBitmap());
-        assertTrue(shown, shown.contains("orderNo=RO1010") && shown.contains("amount=180.00"));
+        assertTrue(shown, shown.contains("orderId=1010") && shown.contains("tenantId=1"));
         later();
         later();
         assertFalse(qr.isFinishing());
@@ -216,10 +216,6 @@ public class PayJobsTest extends AppTest {
         click(detail, R.id.btn_action2);
         assertEquals("支付金额为空或已支付", toast());
         assertNull(shadowOf(detail).getNextStartedActivity());
-        // The code screen, opened from the work steps, gets no code for a paid order.
-        PayQrcodeActivity qr = start(PayQrcodeActivity.class, new Intent().putExtra("orderId", ORDER));
-        await(() -> text(qr, "获取收款二维码失败") != null);
-        assertNull(((ImageView) qr.findViewById(R.id.iv_pay_qrcode)).getDrawable());
     }
 
     @Test

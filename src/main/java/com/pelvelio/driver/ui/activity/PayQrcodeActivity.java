@@ -54,8 +54,16 @@ public class PayQrcodeActivity extends XActivity<PPayQr> {
             }
         });
 
-        // The code comes from payCash; returnQrInfo shows it and starts the checks.
-        getP().payCash(orderId);
+        //支付中心接入
+        Integer tenantId =getResources().getInteger(R.integer.tenant_id);
+        // For example, orderId 123 with tenant id 5 gives "...buy?orderId=123&type=1&tenantId=5".
+        String qrUrl = "https://pay.rescue.example/servicepay/orders/buy?orderId="+orderId+"&type=1&tenantId="+tenantId;
+        Bitmap bitmap = DrawableUtils.drawable2Bitmap(getResources().getDrawable(R.mipmap.ic_launcher));
+
+        // The QR code is 240dp square, with the launcher icon drawn in the middle as a logo.
+        ivPayQrcode.setImageBitmap(XQRCode.createQRCodeWithLogo(qrUrl, DensityUtils.dp2px(240), DensityUtils.dp2px(240),bitmap));
+        // The first check runs 200 ms after the code is shown.
+        handler.postDelayed(runnable,200);
     }
 
     @Override
@@ -90,12 +98,11 @@ public class PayQrcodeActivity extends XActivity<PPayQr> {
     }
 
     public void returnQrInfo(WxPayUnifiedOrderResult result){
-        // Draws the code URL returned in the unified order result, 240dp square with the launcher
-        // icon drawn in the middle as a logo. The first check runs 200 ms after the code is shown.
+        // Draws the code URL returned in the unified order result, at the same size and with the
+        // same logo as in initData.
         String qrUrl = result.getCodeURL();
         Bitmap bitmap = DrawableUtils.drawable2Bitmap(getResources().getDrawable(R.mipmap.ic_launcher));
 
-        llStateful.showContent();
         ivPayQrcode.setImageBitmap(XQRCode.createQRCodeWithLogo(qrUrl, DensityUtils.dp2px(240), DensityUtils.dp2px(240),bitmap));
         handler.postDelayed(runnable,200);
     }
