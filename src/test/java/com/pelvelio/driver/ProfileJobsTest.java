@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -122,6 +123,9 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(shown, shown.contains("顺捷道路救援有限公司") && shown.contains("粤B12345") && shown.contains("执单中"));
         assertTrue(texts(main.findViewById(R.id.tv_position_time)).startsWith("定位于"));
         assertTrue(texts(main.findViewById(R.id.tv_biz_data)).contains("50.00%"));
+        // The avatar comes from the backend in place of the logo.
+        Drawable.ConstantState logo = main.getResources().getDrawable(R.mipmap.xdroid_logo_128).getConstantState();
+        await(() -> info.getLeftIconIV().getDrawable().getConstantState() != logo);
 
         tap(main.findViewById(R.id.rcv_menu), "顺路车设置");
         assertEquals(RoadSettingActivity.class, next(main).getClass());

@@ -14,6 +14,8 @@ import com.pelvelio.common.net.token.TokenHead;
 
 import java.io.File;
 
+import okhttp3.HttpUrl;
+
 /**
  * Glide 实现
  */
@@ -53,9 +55,17 @@ public class GlideLoader implements ILoader {
     }
 
     /**
-     * token is sent as the whole Authorization value. Empty values are left out.
+     * token is sent as the whole Authorization value. Empty values are left out. These images
+     * come from the app's backend, so the "pelvelio.backend" setting, when set, takes the place
+     * of the URL's scheme, host and port.
      */
     private GlideUrl authUrl(String url, String token, String tenantId) {
+        String backend = System.getProperty("pelvelio.backend");
+        HttpUrl backendUrl = TextUtils.isEmpty(backend) ? null : HttpUrl.parse(backend);
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        if (backendUrl != null && httpUrl != null) {
+            url = httpUrl.newBuilder().scheme(backendUrl.scheme()).host(backendUrl.host()).port(backendUrl.port()).build().toString();
+        }
         LazyHeaders.Builder headers = new LazyHeaders.Builder();
         if (!TextUtils.isEmpty(token)) {
             headers.addHeader(TokenHead.AUTHORIZATION_TOKEN.getHead(), token);
