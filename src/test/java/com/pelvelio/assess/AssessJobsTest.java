@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,7 +25,11 @@ import com.jpeng.jptabbar.JPTabBar;
 import com.pelvelio.assess.ui.activity.AssessDetailActivity;
 import com.pelvelio.assess.ui.activity.AssessFinishActivity;
 import com.pelvelio.assess.ui.activity.AssessUploadActivity;
+import com.pelvelio.assess.adapter.RecyclerVideoAdapter;
+import com.pelvelio.assess.ui.fragment.UploadAudioFragment;
 import com.pelvelio.assess.ui.fragment.UploadImageFragment;
+import com.pelvelio.assess.ui.fragment.UploadVideoFragment;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.pelvelio.driver.AppTest;
 import com.pelvelio.driver.ui.MainActivity;
 import com.pelvelio.driver.ui.WebActivity;
@@ -32,11 +40,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J51-J59: the assessment (公估) list, its steps, detail, uploads and work order. */
@@ -280,6 +292,152 @@ public class AssessJobsTest extends AppTest {
         tap(rows.getChildAt(0), "查看示例");
         Activity example = next(upload);
         await(() -> text(example.findViewById(R.id.tv_content), "事故现场全景") != null);
+    }
+
+    /** The photos 2004's templates ask for, as if uploaded before. */
+    private static void uploaded() {
+        for (int template : new int[]{11, 12}) {
+            JsonObject f = new JsonObject();
+            f.addProperty("id", 9000 + template);
+            f.addProperty("assessId", 2004);
+            f.addProperty("fileType", 0);
+            f.addProperty("imageTemId", template);
+            f.addProperty("qiniuKey", "AS2004-" + template + ".jpg");
+            f.addProperty("qiniuUrl", "AS2004-" + template + ".jpg");
+            BackendServer.store().assessFiles.add(f);
+        }
+    }
+
+    // ---- J58 ----
+
+    @Test
+    public void finishChecksUploadsFirst() {
+        signIn("manager");
+        AssessDetailActivity a = detail(2004, null);
+        assertEquals("完成作业", ((TextView) a.findViewById(R.id.btn_action1)).getText().toString());
+        a.findViewById(R.id.btn_action1).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(AssessUploadActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        uploaded();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        a.findViewById(R.id.btn_action1).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent finish = shadowOf(a).getNextStartedActivity();
+        assertEquals(AssessFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertEquals("2004", finish.getStringExtra("assessId"));
+    }
+
+    private static AssessFinishActivity workOrder() {
+        signIn("manager");
+        AssessFinishActivity a = start(AssessFinishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AssessFinishActivity.class).putExtra("assessId", "2004"));
+        await(() -> text(a.findViewById(R.id.rcv_check_serviceitem), "人伤评估") != null);
+        return a;
+    }
+
+    // ---- J59 ----
+
+    @Test
+    public void fillWorkOrder() {
+        uploaded();
+        AssessFinishActivity a = workOrder();
+        assertTrue(((CheckBox) text(a.findViewById(R.id.rcv_check_serviceitem), "车损评估")).isChecked());
+        tap(a.findViewById(R.id.title_bar), "上传");
+        assertEquals(AssessUploadActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        ((EditText) a.findViewById(R.id.edit_work_no)).setText("W2004");
+        ((EditText) a.findViewById(R.id.edit_work_distance)).setText("5");
+        click(a, R.id.btn_finish);
+        await(() -> status(2004) == 60);
+        assertTrue(a.isFinishing());
+        assertEquals("粤B06012", assess(2004).get("carNo").getAsString());
+        assertEquals("W2004", assess(2004).get("workAssessNo").getAsString());
+        assertEquals("11", assess(2004).get("serviceIds").getAsString());
+    }
+
+    @Test
+    public void workOrderNeedsServiceAndPlateOrVin() {
+        assess(2004).remove("carNo");
+        assess(2004).remove("vinNo");
+        uploaded();
+        AssessFinishActivity a = workOrder();
+        CheckBox item = (CheckBox) text(a.findViewById(R.id.rcv_check_serviceitem), "车损评估");
+        item.setChecked(false);
+        click(a, R.id.btn_finish);
+        assertEquals("服务项目不能为空", toast());
+        item.setChecked(true);
+        click(a, R.id.btn_finish);
+        assertEquals("车牌号车架号必填其一", toast());
+        ((EditText) a.findViewById(R.id.edit_vin)).setText("lfv2a21k500002004");
+        click(a, R.id.btn_finish);
+        await(() -> status(2004) == 60);
+        assertEquals("LFV2A21K500002004", assess(2004).get("vinNo").getAsString());
+    }
+
+    /** Answers yes on the confirm dialog showing this question. */
+    private static void confirm(Activity a, String question) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(text(d.getWindow().getDecorView(), question));
+        tap(d.getWindow().getDecorView(), a.getString(R.string.lab_yes));
+    }
+
+    private static List<JsonObject> files(int fileType) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject f : BackendServer.store().assessFiles) {
+            if (f.get("fileType").getAsInt() == fileType) {
+                found.add(f);
+            }
+        }
+        return found;
+    }
+
+    // ---- J56 ----
+
+    @Test
+    public void recordUploadAndDeleteAudio() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AssessUploadActivity upload = uploadScreen();
+        View audio = fragment(upload, UploadAudioFragment.class).getView();
+        RecyclerView list = audio.findViewById(R.id.rcv_voice_uploaded);
+        audio.findViewById(R.id.btn_record).performClick();
+        assertEquals("开始录音", toast());
+        Thread.sleep(300);
+        audio.findViewById(R.id.btn_stop).performClick();
+        assertEquals("停止录音", toast());
+        await(() -> list.getChildCount() == 1);
+        audio.findViewById(R.id.btn_submit).performClick();
+        await(() -> files(1).size() == 1);
+        String saved = files(1).get(0).get("qiniuUrl").getAsString();
+        assertTrue(saved, saved.matches("AS2004-\\w{6}\\.wav\\|.+"));
+        await(() -> text(list, "AS2004-") != null && BackendServer.store().assessFiles.size() == 1);
+        settle();
+        ((SuperTextView) list.getChildAt(0).findViewById(R.id.tv_audio)).getLeftIconIV().performClick();
+        confirm(upload, "确认删除");
+        await(() -> files(1).isEmpty() && list.getChildCount() == 0);
+    }
+
+    // ---- J57 ----
+
+    @Test
+    public void recordUploadAndDeleteVideo() throws Exception {
+        AssessUploadActivity upload = uploadScreen();
+        UploadVideoFragment fragment = fragment(upload, UploadVideoFragment.class);
+        View video = fragment.getView();
+        RecyclerView list = video.findViewById(R.id.rcv_video);
+        video.findViewById(R.id.btn_record).performClick();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(upload).getNextStartedActivityForResult().intent.getAction());
+        File clip = new File(upload.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[2048]);
+        }
+        fragment.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        await(() -> list.getAdapter().getItemCount() == 1);
+        video.findViewById(R.id.btn_submit).performClick();
+        await(() -> files(2).size() == 1);
+        assertTrue(files(2).get(0).get("qiniuUrl").getAsString().matches("AS2004-\\w{6}\\.mp4\\|.+\\|.+"));
+        await(() -> list.getChildCount() == 1 && ((RecyclerVideoAdapter) list.getAdapter()).getItemDataList().get(0).getIsSaveToOrder());
+        list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        confirm(upload, "确认删除视频?");
+        await(() -> files(2).isEmpty() && list.getAdapter().getItemCount() == 0);
     }
 
     static void dump(View v, String ind) {
