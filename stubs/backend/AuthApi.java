@@ -490,7 +490,9 @@ final class AuthApi {
         }
         if (!Json.blank(name)) {
             u.addProperty("username", name);
-            u.addProperty("realname", name);
+            if (userId == null) {
+                u.addProperty("realname", name);
+            }
         }
         if (!Json.blank(Json.s(dto, "password"))) {
             u.addProperty("password", Json.s(dto, "password"));

@@ -29,6 +29,7 @@ final class TruckApi {
         r.get("truck/truckapply/getManagerPage", TruckApi::applyPage);
         r.post("truck/truckapply/confirm/{id}", q -> decide(q, true));
         r.post("truck/truckapply/refuse/{id}", q -> decide(q, false));
+        r.get("truck/truckdetail/search", TruckApi::search);
         r.get("truck/truckdetail/getTrucksByDept", TruckApi::trucksByDept);
         r.delete("truck/truckdetail/deleteTruckById", TruckApi::deleteTruck);
         r.get("truck/truckdriverrelation/getTruckByUserId", TruckApi::trucksOfUser);
@@ -72,6 +73,17 @@ final class TruckApi {
         return "空闲";
     }
 
+    /** UserTruckVO's code of what the truck is doing: 0 空闲, 1 未发车, 2 作业发车, 3 未开工. */
+    private static String workCode(Store st, JsonObject truck) {
+        for (JsonObject o : st.orders.values()) {
+            if (Json.eq(Json.l(o, "truckId"), Json.l(truck, "id")) && OrderApi.isDoing(o)) {
+                int s = OrderApi.status(o);
+                return s < OrderApi.SETOUT ? "1" : s == OrderApi.REACH_WORK ? "3" : "2";
+            }
+        }
+        return "0";
+    }
+
     private static boolean bound(Store st, long driverId, long truckId) {
         for (JsonObject rel : st.truckDrivers) {
             if (Json.eq(Json.l(rel, "driverId"), driverId) && Json.eq(Json.l(rel, "truckId"), truckId)) {
@@ -102,7 +114,7 @@ final class TruckApi {
             JsonObject t = Json.eq(Json.l(rel, "driverId"), uid) ? r.store.trucks.get(Json.l(rel, "truckId")) : null;
             if (t != null) {
                 JsonObject v = Json.pick(t, "id", "truckNo", "truckType", "plateColor", "isCertification");
-                v.addProperty("workStatus", workStatus(r.store, t));
+                v.addProperty("workStatus", workCode(r.store, t));
                 out.add(v);
             }
         }
@@ -348,6 +360,21 @@ final class TruckApi {
             }
         }
         return Reply.ok(Reply.page(rows, r.qi("current"), r.qi("size")));
+    }
+
+    /** Trucks of any company whose plate holds the keyword (a driver applies to use one of them). */
+    private static Reply search(Req r) {
+        String kw = r.q("keyWord");
+        if (Json.blank(kw)) {
+            return Reply.fail("请输入车牌号");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : r.store.trucks.values()) {
+            if (String.valueOf(Json.s(t, "truckNo")).contains(kw.trim())) {
+                rows.add(detail(r.store, t));
+            }
+        }
+        return Reply.ok(rows);
     }
 
     private static Reply deleteTruck(Req r) {

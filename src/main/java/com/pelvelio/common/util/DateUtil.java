@@ -81,8 +81,14 @@ public class DateUtil {
      * 燃油月报只能在月初、月末添加
      */
     public static boolean canAddFuelReport() {
-        Date now = new Date();
-        return isMonthStart(now) || isMonthEnd(now);
+        return canAddFuelReport(new Date());
+    }
+
+    /**
+     * Whether a fuel report may be added on the given day.
+     */
+    public static boolean canAddFuelReport(Date date) {
+        return isMonthStart(date) || isMonthEnd(date);
     }
 
     /**

@@ -1,7 +1,8 @@
-/** Stand-in for XUI's MaterialSpinner: shows the selected item; a click opens a drop-down list to pick another. */
+/** Stand-in for XUI's MaterialSpinner: shows the selected item; a click opens a drop-down list to pick another. A layout may give fixed items as the app's ms_entries (a string array). */
 package com.xuexiang.xui.widget.spinner.materialspinner;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.AdapterView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.ListPopupWindow;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class MaterialSpinner extends AppCompatTextView {
@@ -27,6 +29,15 @@ public class MaterialSpinner extends AppCompatTextView {
         setClickable(true);
         setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
         setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, android.R.drawable.arrow_down_float, 0);
+        int entries = context.getResources().getIdentifier("ms_entries", "attr", context.getPackageName());
+        if (attrs != null && entries != 0) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{entries});
+            int arrayId = a.getResourceId(0, 0);
+            a.recycle();
+            if (arrayId != 0) {
+                setItems(Arrays.asList(context.getResources().getStringArray(arrayId)));
+            }
+        }
     }
 
     @Override

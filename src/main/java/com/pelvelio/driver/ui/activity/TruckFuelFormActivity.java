@@ -188,8 +188,7 @@ public class TruckFuelFormActivity extends XActivity<PTruckFuelForm> implements 
                 dto.setMonth(truckFuelVo.getMonth());
                 dto.setBoardPic(truckFuelVo.getBoardPic());
             }else{//添加模式
-                // A new report is always filed for the previous month.
-                dto.setMonth(DateUtil.prevMonthText());
+                dto.setMonth(tvMonth.getText().toString());
             }
 
 
