@@ -328,6 +328,25 @@ public class TruckStaffJobsTest extends TruckStaffBase {
     }
 
     @Test
+    public void managerTakesATruckAwayFromADriver() {
+        main("manager");
+        StaffListActivity list = byManifest(StaffListActivity.class);
+        await(() -> texts(screen(list)).contains("张师傅"));
+        tapInRow(list.findViewById(R.id.recyclerView), "张师傅", R.id.tv_staff_edit);
+        Activity edit = next(list);
+        await(() -> texts(screen(edit)).contains("粤B11111"));
+        tapInRow(((cn.droidlover.xrecyclerview.XRecyclerContentLayout) edit.findViewById(R.id.contentLayout)).getRecyclerView(),
+                "粤B11111", R.id.tv_staff_truck_delete);
+        assertTrue(texts(dialog()).contains("确认删除粤B11111?"));
+        tap(dialog(), "是");
+        await(() -> !texts(screen(edit)).contains("粤B11111"));
+        assertEquals("删除成功", toast());
+        for (JsonObject rel : store().truckDrivers) {
+            assertFalse(rel.get("driverId").getAsLong() == 101 && rel.get("truckId").getAsLong() == 3);
+        }
+    }
+
+    @Test
     public void newcomerJoinsACompanyFoundByName() {
         signIn("newbie");
         DeptSearchActivity search = byManifest(DeptSearchActivity.class);
