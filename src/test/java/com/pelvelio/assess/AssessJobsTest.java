@@ -48,6 +48,7 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,7 +111,11 @@ public class AssessJobsTest extends AppTest {
         signIn("manager");
         main[0] = start(MainActivity.class);
         MainAssessFragment f = list(main[0]);
-        await(() -> f.getView() != null && row(f.getView(), "AS2001") != null);
+        // the user info shows the tab and rebuilds the list's pages
+        JPTabBar tabs = main[0].findViewById(com.pelvelio.driver.R.id.tabbar);
+        await(() -> tabs.getChildAt(1).getVisibility() == View.VISIBLE);
+        settle();
+        await(() -> row(f.getView(), "AS2001") != null);
         return f;
     }
 
@@ -440,11 +445,48 @@ public class AssessJobsTest extends AppTest {
         await(() -> files(2).isEmpty() && list.getAdapter().getItemCount() == 0);
     }
 
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-        }
+    @Test
+    public void detailRefusesRecalledOrderMissingPhoneAndMapApp() {
+        signIn("manager");
+        assess(2003).remove("ownerPhone");
+        AssessDetailActivity a = detail(2003, null);
+        a.findViewById(R.id.tv_owner_phone).performClick();
+        assertEquals("此订单无车主电话", toast());
+        // no AMap app on this phone
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        a.findViewById(R.id.etv_workt_address).performClick();
+        assertEquals("请安装高德地图", toast());
+        assess(2001).addProperty("assessStatus", 10);
+        AssessDetailActivity recalled = detail(2001, "100001");
+        assertEquals("该订单已回收!", toast());
+        assertTrue(recalled.isFinishing());
+    }
+
+    @Test
+    public void photosNeedNewPicksAndDeleteAsksFirst() {
+        uploaded();
+        AssessUploadActivity upload = uploadScreen();
+        RecyclerView rows = upload.findViewById(R.id.rcv_image_templ);
+        await(() -> ((RecyclerView) rows.getChildAt(0).findViewById(R.id.rv_selet_image)).getChildCount() == 2);
+        click(upload, R.id.btn_submit);
+        assertEquals("没有需要上传的图片", toast());
+        RecyclerView grid = rows.getChildAt(0).findViewById(R.id.rv_selet_image);
+        grid.getChildAt(0).findViewById(R.id.ll_delete).performClick();
+        settle();
+        confirm(upload, "确认删除图片?");
+        await(() -> BackendServer.store().assessFiles.size() == 1);
+        assertEquals(12, BackendServer.store().assessFiles.get(0).get("imageTemId").getAsInt());
+    }
+
+    @Test
+    public void workOrderFromUploadNeedsPhotosFirst() {
+        signIn("manager");
+        start(MainActivity.class);
+        AssessDetailActivity a = detail(2005, null);
+        tap(a.findViewById(R.id.title_bar), "上传");
+        AssessUploadActivity upload = (AssessUploadActivity) next(a);
+        tap(upload.findViewById(R.id.title_bar), "工单");
+        await(() -> "请先上传图片".equals(toast()));
+        assertNull(shadowOf(upload).getNextStartedActivity());
     }
 }

@@ -137,6 +137,8 @@ public class MainAssessFragment extends XFragment<PAssess> implements AMapLocati
           return;
         }
         initTab(driverVO);
+        // The fresh pages are empty until loaded.
+        refreshData();
       }
     });
 
