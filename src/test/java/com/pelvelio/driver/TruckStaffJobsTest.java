@@ -2,14 +2,9 @@ package com.pelvelio.driver;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +15,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.pelvelio.common.model.common.AddrModel;
 import com.pelvelio.driver.service.LocationService;
 import com.pelvelio.driver.ui.MainActivity;
 import com.pelvelio.driver.ui.activity.ChangeTruckActivity;
@@ -37,10 +33,9 @@ import com.xuexiang.xqrcode.XQRCode;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -140,33 +135,8 @@ public class TruckStaffJobsTest extends TruckStaffBase {
         assertNotNull(store().file(picture));
     }
 
-    /** The device's GPS reports this position until the condition holds (the location client works on timers). */
-    private static void gpsAt(double lat, double lng, java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE));
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            Location location = new Location(LocationManager.GPS_PROVIDER);
-            location.setLatitude(lat);
-            location.setLongitude(lng);
-            location.setAccuracy(5);
-            location.setTime(System.currentTimeMillis());
-            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            gps.simulateLocation(location);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no fix arrived");
-    }
-
     @Test
-    public void driverEndsHisReturnTripAndStartsOneToWhereHeStands() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+    public void driverEndsHisReturnTripAndStartsOneToAPickedPoint() {
         Activity road = menu(main("driver"), "顺路车设置");
         await(() -> texts(screen(road)).contains("回城点:深圳市龙岗区龙城广场"));
         assertTrue(texts(screen(road)).contains("回程状态:开启"));
@@ -175,20 +145,21 @@ public class TruckStaffJobsTest extends TruckStaffBase {
         assertEquals("0", store().roads.get(0).get("status").getAsString());
 
         click(road, R.id.tv_back_addr);
-        PickAddressActivity pick = (PickAddressActivity) next(road);
-        gpsAt(22.60, 114.10, () -> ShadowDialog.getLatestDialog() instanceof com.xuexiang.xui.widget.dialog.bottomsheet.BottomSheet
-                && ShadowDialog.getLatestDialog().isShowing());
-        String point = texts(dialog()).trim();
-        tap(dialog(), point);
-        assertTrue(pick.isFinishing());
-        shadowOf(road).receiveResult(shadowOf(road).getNextStartedActivityForResult().intent,
-                shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        assertTrue(texts(screen(road)).contains("回城点:" + point));
+        ShadowActivity.IntentForResult picker = shadowOf(road).getNextStartedActivityForResult();
+        assertEquals(PickAddressActivity.class.getName(), picker.intent.getComponent().getClassName());
+        // The map picker names a point through AMap's geocoding servers, which can't be reached
+        // here: its answer is handed back as it returns it.
+        AddrModel point = new AddrModel();
+        point.setAddress("深圳市南山区科技园");
+        point.setLatitude(22.60);
+        point.setLongitude(114.10);
+        shadowOf(road).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("addrModel", point));
+        assertTrue(texts(screen(road)).contains("回城点:深圳市南山区科技园"));
 
         click(road, R.id.btn_return);
         await(() -> texts(screen(road)).contains("回程状态:开启"));
         JsonObject trip = store().roads.get(0);
-        assertEquals(point, trip.get("address").getAsString());
+        assertEquals("深圳市南山区科技园", trip.get("address").getAsString());
         assertEquals(22.60, trip.get("trunLat").getAsDouble(), 0.01);
         assertEquals(114.10, trip.get("trunLng").getAsDouble(), 0.01);
         assertEquals("1", trip.get("status").getAsString());

@@ -42,7 +42,6 @@ import com.xuexiang.xutil.net.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 选择地址使用高德地图页面
@@ -63,7 +62,6 @@ public class PickAddressActivity extends XActivity<PPickAddress> implements Loca
     private AMapLocationClientOption mLocationOption;
     private GeocodeSearch geocoderSearch;
     private LatLng pickLatLng;
-    private AMap.OnMapClickListener mapClickListener;
     private Marker marker;
     @BindView(R.id.search_view)
     MaterialSearchView mSearchView;
@@ -146,7 +144,7 @@ public class PickAddressActivity extends XActivity<PPickAddress> implements Loca
         /**
          * 点击地图选择地址
          */
-        aMap.addOnMapClickListener(mapClickListener = new AMap.OnMapClickListener() {
+        aMap.addOnMapClickListener(new AMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
                 // Saved here because onRegeocodeSearched builds the result from this tapped point,
@@ -239,14 +237,6 @@ public class PickAddressActivity extends XActivity<PPickAddress> implements Loca
             LatLng getLatLgn = new LatLng(pickLatLng.latitude, pickLatLng.longitude);
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(getLatLgn));
 
-        } else {
-            // Without AMap's servers the point has no name: it is offered under its coordinates.
-            AddrModel point = new AddrModel();
-            point.setLatitude(pickLatLng.latitude);
-            point.setLongitude(pickLatLng.longitude);
-            point.setAddress(String.format(Locale.CHINA, "%.6f,%.6f", pickLatLng.latitude, pickLatLng.longitude));
-            addressList.add(point);
-            shopAddressList();
         }
 
     }
@@ -376,8 +366,6 @@ public class PickAddressActivity extends XActivity<PPickAddress> implements Loca
         if (mListener != null && amapLocation != null) {
             if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
-                // The fix is offered as a pick, as a tap on that point of the map would be.
-                mapClickListener.onMapClick(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()));
             } else {
                 String errText = "定位失败," + amapLocation.getErrorCode() + ": "
                         + amapLocation.getErrorInfo();
