@@ -269,6 +269,8 @@ public class UploadVideoFragment extends XFragment<PUploadVideo>{
             String sdfmt="yyyyMMddhhmmss";
             SimpleDateFormat sdf = new SimpleDateFormat(sdfmt);
             String path=getContext().getExternalCacheDir()+"/msc/"+ sdf.format(new Date())+".mp4";
+            // The camera writes into this folder, so it has to exist.
+            new File(path).getParentFile().mkdirs();
             Uri videoUri;
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 videoUri= FileProvider.getUriForFile(getContext().getApplicationContext(),"com.pelvelio.driver.fileprovider",new File(path));
