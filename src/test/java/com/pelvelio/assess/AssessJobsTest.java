@@ -20,19 +20,19 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.pelvelio.assess.ui.fragment.MainAssessFragment;
 import com.jpeng.jptabbar.JPTabBar;
+import com.pelvelio.assess.adapter.RecyclerVideoAdapter;
 import com.pelvelio.assess.ui.activity.AssessDetailActivity;
 import com.pelvelio.assess.ui.activity.AssessFinishActivity;
 import com.pelvelio.assess.ui.activity.AssessUploadActivity;
-import com.pelvelio.assess.adapter.RecyclerVideoAdapter;
+import com.pelvelio.assess.ui.fragment.MainAssessFragment;
 import com.pelvelio.assess.ui.fragment.UploadAudioFragment;
 import com.pelvelio.assess.ui.fragment.UploadImageFragment;
 import com.pelvelio.assess.ui.fragment.UploadVideoFragment;
-import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.pelvelio.driver.AppTest;
 import com.pelvelio.driver.ui.MainActivity;
 import com.pelvelio.driver.ui.WebActivity;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -97,20 +97,20 @@ public class AssessJobsTest extends AppTest {
         return BackendServer.store().assesses.get(id);
     }
 
-    static MainAssessFragment list(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainAssessFragment) {
-                return (MainAssessFragment) f;
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
-        throw new AssertionError("no assessment list");
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Signs in as the manager and waits for the assessment list's first tab. */
-    private MainAssessFragment open(MainActivity[] main) {
+    private static MainAssessFragment open(MainActivity[] main) {
         signIn("manager");
         main[0] = start(MainActivity.class);
-        MainAssessFragment f = list(main[0]);
+        MainAssessFragment f = fragment(main[0], MainAssessFragment.class);
         // the user info shows the tab and rebuilds the list's pages
         JPTabBar tabs = main[0].findViewById(com.pelvelio.driver.R.id.tabbar);
         await(() -> tabs.getChildAt(1).getVisibility() == View.VISIBLE);
@@ -192,21 +192,6 @@ public class AssessJobsTest extends AppTest {
         await(() -> status(2003) == 52 && "完成".equals(button(row(f.getView(), "AS2003"))));
     }
 
-    // ---- J58 ----
-
-    @Test
-    public void finishWithoutUploadsGoesToUpload() {
-        MainActivity[] main = new MainActivity[1];
-        MainAssessFragment f = open(main);
-        tap(f.getView(), "进行中");
-        await(() -> row(f.getView(), "AS2004") != null);
-        press(f, "AS2004", "完成");
-        await(() -> shadowOf(main[0]).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main[0]).getNextStartedActivity();
-        assertEquals(AssessUploadActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2004", next.getStringExtra("assessId"));
-    }
-
     private static AssessDetailActivity detail(long assessId, String pushType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssessDetailActivity.class);
         intent.putExtra("assessId", "" + assessId);
@@ -244,17 +229,8 @@ public class AssessJobsTest extends AppTest {
         return file;
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** The manager, after the main screen has loaded the settings, on the upload screen of 2004 (作业中). */
-    private AssessUploadActivity uploadScreen() {
+    private static AssessUploadActivity uploadScreen() {
         signIn("manager");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -443,6 +419,21 @@ public class AssessJobsTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         confirm(upload, "确认删除视频?");
         await(() -> files(2).isEmpty() && list.getAdapter().getItemCount() == 0);
+    }
+
+    // ---- checks ----
+
+    @Test
+    public void finishWithoutUploadsGoesToUpload() {
+        MainActivity[] main = new MainActivity[1];
+        MainAssessFragment f = open(main);
+        tap(f.getView(), "进行中");
+        await(() -> row(f.getView(), "AS2004") != null);
+        press(f, "AS2004", "完成");
+        await(() -> shadowOf(main[0]).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main[0]).getNextStartedActivity();
+        assertEquals(AssessUploadActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2004", next.getStringExtra("assessId"));
     }
 
     @Test
