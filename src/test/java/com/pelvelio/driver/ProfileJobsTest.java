@@ -171,9 +171,13 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(NotificationDetailActivity.class, detail.getClass());
         await(() -> texts(detail.findViewById(R.id.tv_content)).contains("雨天路滑"));
         assertTrue(texts(detail.findViewById(R.id.title_bar)).contains("安全作业提醒"));
+        JsonObject read = null;
         for (JsonObject row : BackendServer.store().noticeReads) {
-            assertEquals(1, row.get("isRead").getAsInt());
+            if (row.get("configId").getAsLong() == 1 && row.get("readerId").getAsLong() == 101) {
+                read = row;
+            }
         }
+        assertEquals(1, read.get("isRead").getAsInt());
     }
 
     @Test
@@ -300,6 +304,7 @@ public class ProfileJobsTest extends AppTest {
         upgrade.addProperty("modifyContent", "修复已知问题");
         signIn("driver");
         SettingActivity settings = start(SettingActivity.class);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.tv_check_update).getVisibility());
         click(settings, R.id.tv_check_update);
         await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("1.1.0"));
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("修复已知问题"));
