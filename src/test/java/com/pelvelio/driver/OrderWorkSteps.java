@@ -1,0 +1,147 @@
+package com.pelvelio.driver;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelvelio.common.db.manager.DaoManager;
+import com.pelvelio.driver.ui.MainActivity;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the order-work tests share: opening the app, photos, signing, dialogs. */
+abstract class OrderWorkSteps extends AppTest {
+
+    /** Photos picked but not uploaded stay in the app's database; each test starts without any. */
+    @Before
+    public void forgetPickedPhotos() {
+        DaoManager.getInstance().getDaoSession().getUploadImageDao().deleteAll();
+    }
+
+    /** The driver has opened the app (the main screen loads the settings the screens read). */
+    static void openApp() {
+        signIn("driver");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        start(MainActivity.class);
+    }
+
+    static JsonObject order(long id) {
+        return BackendServer.store().orders.get(id);
+    }
+
+    /** A JPEG photo, taken now, in the app's cache directory. */
+    static File photo(String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Taps the add cell (the last one) of a photo grid and picks the file in the image picker. */
+    static void pick(Activity host, RecyclerView grid, File file) {
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_select_pic).performClick();
+        settle();
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        assertNotNull("no picker", asked);
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.getAction());
+        shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        awaitDialogsClosed();
+    }
+
+    /** Waits until the latest dialog (a loading or progress dialog) has closed. */
+    static void awaitDialogsClosed() {
+        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        settle();
+    }
+
+    /** Draws a stroke on the signature pad with the given id. */
+    static void sign(View root, int padId) {
+        View pad = root.findViewById(padId);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 50, 0));
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+        settle();
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Taps the text (a button, a list item, a tag) in the latest dialog. */
+    static void press(String text) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view showing the text (or the clickable view around it). */
+    static void tap(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("no " + text, found);
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        settle();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
