@@ -137,6 +137,8 @@ public class PMain extends XPresent<MainActivity> {
                     // 未认证司机能否抢单/接单
                     SettingSPUtils.getInstance().putBoolean(Constant.IS_ALLOW_ACCEPT,
                             confAll.getIsAllowAccept() == null || confAll.getIsAllowAccept() != 0);
+                    // 平安案件完工须知文章(作业单、接车确认读取)
+                    SettingSPUtils.getInstance().put(Constant.PAIC_FINISH_ARTICLE, confAll.getPaicFinishArticle());
                 }else{
                     XToast.error(getV(), "获取七牛参数失败").show();
                 }
