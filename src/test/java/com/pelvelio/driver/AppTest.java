@@ -41,8 +41,10 @@ public abstract class AppTest {
         System.setProperty("pelvelio.backend", BackendServer.baseUrl());
     }
 
+    /** Each test starts as a new process would, against the seed data. */
     @Before
-    public void resetBackend() {
+    public void freshStart() {
+        FreshProcess.reset();
         BackendServer.reset();
     }
 

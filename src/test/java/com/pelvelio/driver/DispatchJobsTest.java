@@ -20,7 +20,6 @@ import com.pelvelio.driver.ui.activity.DispatchDetailActivity;
 import com.pelvelio.driver.ui.activity.DispatchFinishActivity;
 import com.xuexiang.xui.widget.edittext.materialedittext.MaterialEditText;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,11 +32,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J45-J50: the manager's dispatch board, dispatching, redispatching, the dispatch detail and finish, the heat map. */
 public class DispatchJobsTest extends AppTest {
-
-    @Before
-    public void freshProcess() {
-        FreshProcess.reset();
-    }
 
     private static JsonObject order(long id) {
         return BackendServer.store().order(id);

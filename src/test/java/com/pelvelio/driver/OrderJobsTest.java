@@ -33,7 +33,6 @@ import com.pelvelio.driver.ui.fragment.MainOrderFragment;
 import com.pelvelio.driver.utils.XPushInit;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -83,11 +82,6 @@ public class OrderJobsTest extends AppTest {
             @Direct
             boolean getBoolean(int id);
         }
-    }
-
-    @Before
-    public void freshProcess() {
-        FreshProcess.reset();
     }
 
     @After

@@ -60,7 +60,6 @@ public class PayJobsTest extends AppTest {
 
     @Before
     public void phoneWithCamera() {
-        FreshProcess.reset();
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);

@@ -62,7 +62,6 @@ public class PushJobsTest extends AppTest {
 
     @Before
     public void listen() {
-        FreshProcess.reset();
         // The device plays any sound it is given.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));

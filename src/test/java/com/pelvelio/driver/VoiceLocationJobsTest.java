@@ -56,7 +56,6 @@ public class VoiceLocationJobsTest extends AppTest {
 
     @Before
     public void freshProcess() {
-        FreshProcess.reset();
         // The device plays any sound it is given.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
