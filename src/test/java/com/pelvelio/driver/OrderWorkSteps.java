@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -109,9 +111,15 @@ abstract class OrderWorkSteps extends AppTest {
         settle();
     }
 
+    /** Taps the view a moment after the last tap (a tap within a second of the last one is dropped). */
     static void click(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.findViewById(id).performClick();
         settle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
     }
 
     /** Taps the text (a button, a list item, a tag) in the latest dialog. */
@@ -123,7 +131,7 @@ abstract class OrderWorkSteps extends AppTest {
     static void tap(View root, String text) {
         View found = find(root, text);
         assertNotNull("no " + text, found);
-        while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
+        while (!found.isClickable() && found.getParent() instanceof View) {
             found = (View) found.getParent();
         }
         found.performClick();

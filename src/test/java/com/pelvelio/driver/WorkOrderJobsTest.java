@@ -26,6 +26,7 @@ import com.pelvelio.driver.ui.activity.ReceiveCarActivity;
 import com.pelvelio.driver.ui.activity.SignActivity;
 import com.pelvelio.driver.ui.activity.WorkOrderActivity;
 import com.pelvelio.driver.ui.fragment.ConfrimEvaluateFragment;
+import com.pelvelio.driver.ui.fragment.DriverPushFragment;
 import com.pelvelio.driver.ui.fragment.EvaluateOrderFragment;
 import com.pelvelio.driver.ui.fragment.ReceiveCarFragment;
 import com.pelvelio.driver.ui.fragment.WorkDamageFragment;
@@ -34,6 +35,7 @@ import com.pelvelio.driver.ui.fragment.WorkOrderFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -130,6 +132,9 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         click(page, R.id.btn_next);
         assertEquals("请签名后提交", toast());
         sign(page, R.id.lpv_sign);
+        type(page, R.id.edit_work_distance, "");
+        click(page, R.id.btn_next);
+        assertEquals("请输入现场里程", toast());
         type(page, R.id.edit_work_distance, "3001");
         click(page, R.id.btn_next);
         assertEquals("现场里程不能超过3000", toast());
@@ -160,5 +165,231 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         assertEquals("前保险杠", damage.get("partName").getAsString());
         assertEquals("刮擦", damage.get("damageName").getAsString());
         assertUploaded(work(1007).getAsJsonArray("files").get(0).getAsJsonObject().get("qiniuUrl").getAsString());
+    }
+
+    /** The empty-drive screen as the detail's 空驶 action opens it. */
+    private static OrderEmptyActivity emptyDrive(String orderId) {
+        OrderDetailVO order = Api.getHajyService().orderInfo(orderId).blockingFirst().getData();
+        return start(OrderEmptyActivity.class, new Intent().putExtra("orderId", orderId)
+                .putExtra("customerId", order.getOrderCustomerInfoVO().getCustomerId() + "").putExtra("order", order));
+    }
+
+    @Test
+    public void reportsAnEmptyDrive() throws Exception {
+        openApp();
+        OrderEmptyActivity empty = emptyDrive("1005");
+        View root = empty.getWindow().getDecorView();
+        type(root, R.id.edit_distance, "6");
+        type(root, R.id.edit_reason_remark, "车主已离开");
+        pick(empty, empty.findViewById(R.id.rv_image), photo("sign-post.jpg"));
+        sign(root, R.id.lpv_sign);
+        click(empty, R.id.btn_submit);
+        await(empty::isFinishing);
+        assertEquals("空驶保存成功", toast());
+        assertEquals(62, order(1005).get("orderStatus").getAsInt());
+        assertEquals("1", order(1005).get("emptyReason").getAsString());
+        assertUploaded(order(1005).get("emptyImage").getAsString());
+        assertUploaded(work(1005).get("driverSignPic").getAsString());
+    }
+
+    @Test
+    public void emptyDriveNeedsSignatureAndPhoto() {
+        openApp();
+        OrderEmptyActivity empty = emptyDrive("1005");
+        click(empty, R.id.btn_submit);
+        assertEquals("请签名后提交", toast());
+        sign(empty.getWindow().getDecorView(), R.id.lpv_sign);
+        click(empty, R.id.btn_submit);
+        assertEquals("请上传路标和拖车,或者客户车辆和拖车照片", toast());
+        assertEquals(50, order(1005).get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void fillsTheWorkOrder() throws Exception {
+        openApp();
+        OrderFinishActivity finish = start(OrderFinishActivity.class, new Intent().putExtra("orderId", "1007")
+                .putExtra("orderAction", OrderFinishActivity.WORK));
+        View page = fragment(finish, WorkOrderFragment.class).getView();
+        type(page, R.id.edit_work_no, "GD1007");
+        type(page, R.id.edit_work_distance, "6");
+        type(page, R.id.edit_trail_distance, "15");
+        click(page, R.id.btn_finish);
+        await(() -> order(1007).get("orderStatus").getAsInt() == 60);
+        assertEquals("GD1007", order(1007).get("workOrderNo").getAsString());
+        assertEquals("15.00", order(1007).get("trailDistance").getAsString());
+        // nothing to collect: the evaluation code follows
+        EvaluateOrderFragment evaluate = fragment(finish, EvaluateOrderFragment.class);
+        await(() -> ((ImageView) evaluate.getView().findViewById(R.id.iv_ev_qrcode)).getDrawable() != null);
+    }
+
+    @Test
+    public void workOrderNeedsPlateOrVin() {
+        order(1007).remove("carNo");
+        openApp();
+        OrderFinishActivity finish = start(OrderFinishActivity.class, new Intent().putExtra("orderId", "1007")
+                .putExtra("orderAction", OrderFinishActivity.WORK));
+        View page = fragment(finish, WorkOrderFragment.class).getView();
+        type(page, R.id.edit_work_distance, "6");
+        type(page, R.id.edit_trail_distance, "15");
+        click(page, R.id.btn_finish);
+        assertEquals("车牌号车架号必填其一", toast());
+        assertEquals(52, order(1007).get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void confirmsTheCarIsReceived() {
+        openApp();
+        ReceiveCarActivity receive = start(ReceiveCarActivity.class, new Intent().putExtra("orderId", "1008"));
+        View page = fragment(receive, ReceiveCarFragment.class).getView();
+        type(page, R.id.edit_work_distance, "6");
+        type(page, R.id.edit_trail_distance, "15");
+        type(page, R.id.edit_wheels, "0");
+        click(page, R.id.btn_finish);
+        await(() -> order(1008).get("orderStatus").getAsInt() == 60);
+        assertEquals(1, work(1008).get("isReceive").getAsInt());
+        assertEquals("15.00", order(1008).get("trailDistance").getAsString());
+        // someone took the car: the receiver confirms next
+        await(() -> fragment(receive, ConfrimEvaluateFragment.class) != null);
+    }
+
+    @Test
+    public void receiveCarChecksMileagePlateAndWheels() {
+        order(1008).remove("carNo");
+        order(1008).remove("vinNo");
+        openApp();
+        ReceiveCarActivity receive = start(ReceiveCarActivity.class, new Intent().putExtra("orderId", "1008"));
+        View page = fragment(receive, ReceiveCarFragment.class).getView();
+        type(page, R.id.edit_work_distance, "6");
+        type(page, R.id.edit_trail_distance, "15");
+        type(page, R.id.edit_wheels, "0");
+        click(page, R.id.btn_finish);
+        assertTrue(ShadowToast.showedToast("车牌号车架号两者必填一个"));
+        type(page, R.id.edit_vin, "LSVNV2182E2001008");
+        type(page, R.id.edit_work_distance, "3001");
+        click(page, R.id.btn_finish);
+        assertTrue(ShadowToast.showedToast("现场里程不能超过3000"));
+        // the price is not asked for over 3000 either
+        await(() -> ShadowToast.showedToast("里程不能超过3000"));
+        type(page, R.id.edit_work_distance, "6");
+        type(page, R.id.edit_trail_distance, "3001");
+        click(page, R.id.btn_finish);
+        assertTrue(ShadowToast.showedToast("拖车里程不能超过3000"));
+        type(page, R.id.edit_trail_distance, "15");
+        type(page, R.id.edit_wheels, "5");
+        click(page, R.id.btn_finish);
+        assertTrue(ShadowToast.showedToast("辅助轮不能大于4!"));
+        assertEquals(53, order(1008).get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void pingAnOrderAsksForItsFinishStatus() {
+        order(1008).addProperty("isPaic", 1);
+        openApp();
+        ReceiveCarActivity receive = start(ReceiveCarActivity.class, new Intent().putExtra("orderId", "1008"));
+        assertNotNull(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "平安案件完工须知"));
+        press("确定");
+        View page = fragment(receive, ReceiveCarFragment.class).getView();
+        type(page, R.id.edit_work_distance, "6");
+        type(page, R.id.edit_trail_distance, "15");
+        type(page, R.id.edit_wheels, "0");
+        click(page, R.id.btn_finish);
+        await(() -> order(1008).get("orderStatus").getAsInt() == 60);
+        assertEquals(1, order(1008).get("paicFinishStatus").getAsInt());
+    }
+
+    /** The receiver's page of a towed order, as the detail's 接车确认 action opens it. */
+    private static View receiverPage(ReceiveCarActivity receive) {
+        ConfrimEvaluateFragment confirm = fragment(receive, ConfrimEvaluateFragment.class);
+        tap(confirm.getView(), "接车确认");
+        await(() -> find(confirm.getView(), "RO1010") != null);
+        return confirm.getView();
+    }
+
+    @Test
+    public void receiverSignsForTheCar() {
+        openApp();
+        ReceiveCarActivity receive = start(ReceiveCarActivity.class, new Intent().putExtra("orderId", "1010")
+                .putExtra("orderAction", ReceiveCarActivity.RECEIVER_CONFIRM));
+        View page = receiverPage(receive);
+        type(page, R.id.edit_repair_shop, "科技园维修厂");
+        sign(page, R.id.lpv_sign);
+        click(page, R.id.btn_next);
+        await(receive::isFinishing);
+        assertEquals(1, work(1010).get("isReceiverConfirm").getAsInt());
+        assertEquals("科技园维修厂", work(1010).get("repairShop").getAsString());
+        assertUploaded(work(1010).get("receiverSignPic").getAsString());
+    }
+
+    @Test
+    public void receiverExplainsADifferenceWithPhotos() throws Exception {
+        openApp();
+        ReceiveCarActivity receive = start(ReceiveCarActivity.class, new Intent().putExtra("orderId", "1010")
+                .putExtra("orderAction", ReceiveCarActivity.RECEIVER_CONFIRM));
+        View page = receiverPage(receive);
+        click(page, R.id.switch_same);
+        click(page, R.id.btn_next);
+        assertEquals("未填写不一致说明", toast());
+        type(page, R.id.et_remark, "后保险杠新增划痕");
+        click(page, R.id.btn_next);
+        assertEquals("请上传不一致图片", toast());
+        pick(receive, page.findViewById(R.id.rv_image_same), photo("scratch.jpg"));
+        click(page, R.id.btn_next);
+        assertEquals("请填写维修店", toast());
+        type(page, R.id.edit_repair_shop, "科技园维修厂");
+        click(page, R.id.btn_next);
+        assertEquals("请签名后提交", toast());
+        sign(page, R.id.lpv_sign);
+        click(page, R.id.btn_next);
+        await(receive::isFinishing);
+        assertEquals(0, work(1010).get("isSame").getAsInt());
+        assertEquals("后保险杠新增划痕", work(1010).get("receiverDamageDesc").getAsString());
+        assertUploaded(work(1010).getAsJsonArray("receiverFiles").get(0).getAsString());
+    }
+
+    @Test
+    public void showsTheEvaluationCode() throws Exception {
+        openApp();
+        OrderFinishActivity finish = start(OrderFinishActivity.class, new Intent().putExtra("orderId", "1010")
+                .putExtra("orderAction", OrderFinishActivity.EVA));
+        ImageView code = fragment(finish, EvaluateOrderFragment.class).getView().findViewById(R.id.iv_ev_qrcode);
+        await(() -> code.getDrawable() != null);
+        assertEquals(BackendServer.baseUrl() + "evaluate?tenantId=1&orderId=1010&serviceId=1", qrText(code));
+    }
+
+    @Test
+    public void customerSendsBackTheirLocation() throws Exception {
+        order(1006).addProperty("isCodeUrl", 1);
+        openApp();
+        CustomerQrActivity qr = start(CustomerQrActivity.class, new Intent().putExtra("codeUrl", "https://loc.example/o/1006")
+                .putExtra("orderId", "1006").putExtra("isUpload", true).putExtra("orderStatus", 51).putExtra("serviceType", 1));
+        assertEquals("https://loc.example/o/1006", qrText(qr.findViewById(R.id.iv_qrcode)));
+        click(qr, R.id.btn_submit);
+        await(qr::isFinishing);
+        assertEquals(0, order(1006).get("isCodeUrl").getAsInt());
+        assertEquals(OrderUploadActivity.class.getName(), shadowOf(qr).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The push-history page of the 已抢单 tab (push status 1), once it exists. */
+    private static DriverPushFragment grabbed(DriverPushActivity pushes) {
+        for (androidx.fragment.app.Fragment f : pushes.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DriverPushFragment && f.getArguments().getInt("PUSH_STATUS") == 1) {
+                return (DriverPushFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listsPushHistoryByStatus() {
+        openApp();
+        DriverPushActivity pushes = start(DriverPushActivity.class);
+        RecyclerView all = (RecyclerView) pushes.findViewById(R.id.recyclerView);
+        await(() -> all.getAdapter().getItemCount() == 3);
+        tap(pushes.getWindow().getDecorView(), "已抢单");
+        await(() -> grabbed(pushes) != null && grabbed(pushes).getView() != null);
+        DriverPushFragment grabbed = grabbed(pushes);
+        RecyclerView list = grabbed.getView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> find(list, "RO1004") != null);
     }
 }
