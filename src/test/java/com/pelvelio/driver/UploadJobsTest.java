@@ -101,6 +101,30 @@ public class UploadJobsTest extends OrderWorkSteps {
     }
 
     @Test
+    public void deletesAnUploadedPhoto() {
+        OrderUploadActivity upload = upload("1010");
+        RecyclerView grid = row(upload, 0).findViewById(R.id.rv_selet_image);
+        await(() -> grid.getAdapter().getItemCount() == 2);
+        grid.getChildAt(0).findViewById(R.id.ll_delete).performClick();
+        settle();
+        press("是");
+        await(() -> photosOf(1010).isEmpty());
+        await(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals(0, order(1010).get("uploadStatus").getAsInt());
+    }
+
+    @Test
+    public void refusesAPhotoTakenBeforeTheOrder() throws Exception {
+        OrderUploadActivity upload = upload("1007");
+        File old = photo("old.jpg");
+        assertTrue(old.setLastModified(System.currentTimeMillis() - 24 * 3600 * 1000L));
+        RecyclerView grid = row(upload, 0).findViewById(R.id.rv_selet_image);
+        pick(upload, grid, old);
+        assertTrue(toast(), toast().endsWith(",无法上传"));
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void submitNeedsNewPhotosAndEachRequiredTemplate() throws Exception {
         OrderUploadActivity upload = upload("1007");
         click(upload, R.id.btn_submit);
@@ -214,7 +238,13 @@ public class UploadJobsTest extends OrderWorkSteps {
         String key = filesOf(1007, 2).get(0).get("qiniuUrl").getAsString().split("\\|")[0];
         assertEquals(12, BackendServer.store().files.get(key).length);
         RecyclerView list = page.findViewById(R.id.rcv_video);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        // and it can be taken back
+        list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        settle();
+        press("是");
+        await(() -> filesOf(1007, 2).isEmpty());
+        await(() -> list.getAdapter().getItemCount() == 0);
     }
 
     private static List<JsonObject> filesOf(long orderId, int fileType) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -155,12 +156,20 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         press("刮擦");
         press("确定");
         assertEquals("前保险杠:刮擦", ((TextView) page.findViewById(R.id.tv_fl)).getText().toString());
+        // the car's series, searched by name
+        click(page, R.id.btn_car_train);
+        View trains = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(trains, R.id.edit_train_name, "宝马");
+        await(() -> find(trains, "宝马 5系") != null);
+        press("宝马 5系");
+        assertEquals("宝马 5系", ((TextView) page.findViewById(R.id.btn_car_train)).getText().toString());
         click(page, R.id.btn_next);
         assertEquals("请上传损伤图片", toast());
         pick(check, page.findViewById(R.id.rv_image), photo("damage.jpg"));
         click(page, R.id.btn_next);
         await(check::isFinishing);
         assertEquals(1, work(1007).get("isDamage").getAsInt());
+        assertEquals(4, order(1007).get("trainId").getAsInt());
         JsonObject damage = work(1007).getAsJsonArray("damages").get(0).getAsJsonObject();
         assertEquals("前保险杠", damage.get("partName").getAsString());
         assertEquals("刮擦", damage.get("damageName").getAsString());
@@ -220,6 +229,35 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         // nothing to collect: the evaluation code follows
         EvaluateOrderFragment evaluate = fragment(finish, EvaluateOrderFragment.class);
         await(() -> ((ImageView) evaluate.getView().findViewById(R.id.iv_ev_qrcode)).getDrawable() != null);
+    }
+
+    @Test
+    public void workOrderWithAnAmountToCollectAsksHow() {
+        openApp();
+        OrderFinishActivity finish = start(OrderFinishActivity.class, new Intent().putExtra("orderId", "1007")
+                .putExtra("orderAction", OrderFinishActivity.WORK));
+        View page = fragment(finish, WorkOrderFragment.class).getView();
+        type(page, R.id.edit_work_distance, "6");
+        type(page, R.id.edit_trail_distance, "30");
+        await(() -> find(page, "100.00元") != null);
+        click(page, R.id.btn_finish);
+        press("出示收款码");
+        press("选择");
+        await(() -> order(1007).get("orderStatus").getAsInt() == 60);
+        assertEquals("100.00", order(1007).get("ownerPayPrice").getAsString());
+        await(() -> shadowOf(finish).peekNextStartedActivity() != null);
+        assertEquals(com.pelvelio.driver.ui.activity.PayQrcodeActivity.class.getName(),
+                shadowOf(finish).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wadingJumpStartGoesToEmptyDrive() {
+        openApp();
+        WorkOrderActivity check = start(WorkOrderActivity.class, new Intent().putExtra("orderId", "1006"));
+        View page = fragment(check, WorkNoDamageFragment.class).getView();
+        click(page, R.id.switch_wade);
+        press("确定");
+        assertEquals(OrderEmptyActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -307,10 +345,16 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
 
     @Test
     public void receiverSignsForTheCar() {
+        // the driver's check found the rear bumper broken
+        order(1010).add("work", JsonParser.parseString("{\"isDamage\":1,\"isCustConfirm\":1,\"files\":[],"
+                + "\"receiverFiles\":[],\"damages\":[{\"partName\":\"后保险杠\",\"damageName\":\"破损\"}]}").getAsJsonObject());
         openApp();
         ReceiveCarActivity receive = start(ReceiveCarActivity.class, new Intent().putExtra("orderId", "1010")
                 .putExtra("orderAction", ReceiveCarActivity.RECEIVER_CONFIRM));
         View page = receiverPage(receive);
+        await(() -> find(page, "后保险杠") != null);
+        assertNotNull(find(page, "有损"));
+        assertNotNull(find(page, "破损"));
         type(page, R.id.edit_repair_shop, "科技园维修厂");
         sign(page, R.id.lpv_sign);
         click(page, R.id.btn_next);
