@@ -1,6 +1,5 @@
 package com.pelvelio.driver;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -8,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -23,6 +23,7 @@ import com.pelvelio.driver.ui.activity.DriverPushActivity;
 import com.pelvelio.driver.ui.activity.OrderEmptyActivity;
 import com.pelvelio.driver.ui.activity.OrderFinishActivity;
 import com.pelvelio.driver.ui.activity.OrderUploadActivity;
+import com.pelvelio.driver.ui.activity.PayQrcodeActivity;
 import com.pelvelio.driver.ui.activity.ReceiveCarActivity;
 import com.pelvelio.driver.ui.activity.SignActivity;
 import com.pelvelio.driver.ui.activity.WorkOrderActivity;
@@ -36,6 +37,7 @@ import com.pelvelio.driver.ui.fragment.WorkOrderFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -46,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29-J40: signatures, the vehicle check, empty drive, the work order, receiving the car, QR pages, push history. */
+/** J29-J38, J40: signatures, the vehicle check, empty drive, the work order, receiving the car, QR pages, push history. */
 public class WorkOrderJobsTest extends OrderWorkSteps {
 
     private static JsonObject work(long orderId) {
@@ -158,7 +160,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         assertEquals("前保险杠:刮擦", ((TextView) page.findViewById(R.id.tv_fl)).getText().toString());
         // the car's series, searched by name
         click(page, R.id.btn_car_train);
-        View trains = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View trains = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         type(trains, R.id.edit_train_name, "宝马");
         await(() -> find(trains, "宝马 5系") != null);
         press("宝马 5系");
@@ -246,7 +248,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         await(() -> order(1007).get("orderStatus").getAsInt() == 60);
         assertEquals("100.00", order(1007).get("ownerPayPrice").getAsString());
         await(() -> shadowOf(finish).peekNextStartedActivity() != null);
-        assertEquals(com.pelvelio.driver.ui.activity.PayQrcodeActivity.class.getName(),
+        assertEquals(PayQrcodeActivity.class.getName(),
                 shadowOf(finish).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -324,7 +326,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         order(1008).addProperty("isPaic", 1);
         openApp();
         ReceiveCarActivity receive = start(ReceiveCarActivity.class, new Intent().putExtra("orderId", "1008"));
-        assertNotNull(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "平安案件完工须知"));
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "平安案件完工须知"));
         press("确定");
         View page = fragment(receive, ReceiveCarFragment.class).getView();
         type(page, R.id.edit_work_distance, "6");
@@ -415,7 +417,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
 
     /** The push-history page of the 已抢单 tab (push status 1), once it exists. */
     private static DriverPushFragment grabbed(DriverPushActivity pushes) {
-        for (androidx.fragment.app.Fragment f : pushes.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : pushes.getSupportFragmentManager().getFragments()) {
             if (f instanceof DriverPushFragment && f.getArguments().getInt("PUSH_STATUS") == 1) {
                 return (DriverPushFragment) f;
             }
