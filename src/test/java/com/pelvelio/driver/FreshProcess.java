@@ -1,5 +1,7 @@
 package com.pelvelio.driver;
 
+import androidx.core.content.FileProvider;
+
 import com.blankj.rxbus.RxBus;
 import com.pelvelio.driver.utils.XMainLibInit;
 
@@ -33,6 +35,8 @@ final class FreshProcess {
                 stickies.clear();
             }
             field(XMainLibInit.class, "chatManager").set(null, null);
+            // FileProvider keeps the folders of the Application it first served.
+            ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

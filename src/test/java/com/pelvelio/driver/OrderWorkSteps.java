@@ -96,14 +96,23 @@ abstract class OrderWorkSteps extends AppTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 50, 0));
     }
 
-    @SuppressWarnings("unchecked")
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        T found = shown(activity, type);
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName());
+        }
+        return found;
+    }
+
+    /** The activity's fragment of that type, or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return (T) f;
             }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 
     static void type(View root, int id, String text) {
@@ -120,6 +129,12 @@ abstract class OrderWorkSteps extends AppTest {
 
     protected static void click(Activity activity, int id) {
         click(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Waits until the latest dialog shows the text (dialogs built from an answer come later). */
+    static void awaitDialog(String text) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
     }
 
     /** Taps the text (a button, a list item, a tag) in the latest dialog. */

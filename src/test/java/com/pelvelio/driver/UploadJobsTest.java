@@ -41,12 +41,10 @@ public class UploadJobsTest extends OrderWorkSteps {
         return start(OrderUploadActivity.class, new Intent().putExtra("orderId", orderId));
     }
 
-    /** The template row, scrolled into view. */
+    /** The template row (every row stays on the page, which scrolls as a whole). */
     private static View row(Activity upload, int index) {
         RecyclerView rows = upload.findViewById(R.id.rcv_image_templ);
-        await(() -> rows.getChildCount() > 0);
-        rows.scrollToPosition(index);
-        settle();
+        await(() -> rows.getChildCount() > index);
         RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(index);
         assertTrue("no row " + index, holder != null);
         return holder.itemView;
@@ -59,10 +57,8 @@ public class UploadJobsTest extends OrderWorkSteps {
     /** The order's stored photos, by template id. */
     private static List<Long> photosOf(long orderId) {
         List<Long> templates = new ArrayList<>();
-        for (JsonObject f : BackendServer.store().orderFiles) {
-            if (f.get("orderId").getAsLong() == orderId && f.get("fileType").getAsInt() == 0) {
-                templates.add(f.get("imageTemId").getAsLong());
-            }
+        for (JsonObject f : filesOf(orderId, 0)) {
+            templates.add(f.get("imageTemId").getAsLong());
         }
         return templates;
     }
@@ -152,11 +148,12 @@ public class UploadJobsTest extends OrderWorkSteps {
     public void reportsAPhotoThatCannotBeTaken() throws Exception {
         OrderUploadActivity upload = upload("1007");
         tap(row(upload, 1), "报备");
+        awaitDialog("上传报备");
         press("确定");
-        JsonObject report = BackendServer.store().reports.get(BackendServer.store().reports.size() - 1);
+        await(() -> find(row(upload, 1), "已报备") != null);
+        JsonObject report = BackendServer.store().reports.get(0);
         assertEquals(2, report.get("imageTemId").getAsInt());
         assertEquals(1, report.get("reason").getAsInt());
-        assertTrue(find(row(upload, 1), "已报备") != null);
         // the reported template no longer holds the upload back
         pickFor(upload, 0);
         pickFor(upload, 2);
@@ -249,9 +246,12 @@ public class UploadJobsTest extends OrderWorkSteps {
 
     private static List<JsonObject> filesOf(long orderId, int fileType) {
         List<JsonObject> files = new ArrayList<>();
-        for (JsonObject f : BackendServer.store().orderFiles) {
-            if (f.get("orderId").getAsLong() == orderId && f.get("fileType").getAsInt() == fileType) {
-                files.add(f);
+        // the backend answers requests holding its store
+        synchronized (BackendServer.store()) {
+            for (JsonObject f : BackendServer.store().orderFiles) {
+                if (f.get("orderId").getAsLong() == orderId && f.get("fileType").getAsInt() == fileType) {
+                    files.add(f);
+                }
             }
         }
         return files;

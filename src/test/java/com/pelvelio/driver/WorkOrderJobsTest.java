@@ -103,7 +103,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         assertTrue(new java.io.File(result.getStringExtra("signPath")).length() > 0);
         shadowOf(finish).receiveResult(asked.intent, shadowOf(pad).getResultCode(), result);
         click(finish, R.id.btn_confirm);
-        await(() -> work(1007).has("custSignPic"));
+        await(() -> order(1007).has("work") && work(1007).has("custSignPic"));
         assertUploaded(work(1007).get("custSignPic").getAsString());
         // an order at work goes on to the vehicle check
         await(() -> shadowOf(finish).peekNextStartedActivity() != null);
@@ -154,7 +154,9 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         click(page, R.id.btn_next);
         assertEquals("请选择损伤部位和项目", toast());
         click(page, R.id.tv_fl);
+        awaitDialog("前保险杠");
         press("前保险杠");
+        awaitDialog("刮擦");
         press("刮擦");
         press("确定");
         assertEquals("前保险杠:刮擦", ((TextView) page.findViewById(R.id.tv_fl)).getText().toString());
@@ -243,6 +245,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         type(page, R.id.edit_trail_distance, "30");
         await(() -> find(page, "100.00元") != null);
         click(page, R.id.btn_finish);
+        awaitDialog("出示收款码");
         press("出示收款码");
         press("选择");
         await(() -> order(1007).get("orderStatus").getAsInt() == 60);
@@ -289,7 +292,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         assertEquals(1, work(1008).get("isReceive").getAsInt());
         assertEquals("15.00", order(1008).get("trailDistance").getAsString());
         // someone took the car: the receiver confirms next
-        await(() -> fragment(receive, ConfrimEvaluateFragment.class) != null);
+        await(() -> shown(receive, ConfrimEvaluateFragment.class) != null);
     }
 
     @Test
@@ -326,7 +329,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         order(1008).addProperty("isPaic", 1);
         openApp();
         ReceiveCarActivity receive = start(ReceiveCarActivity.class, new Intent().putExtra("orderId", "1008"));
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "平安案件完工须知"));
+        awaitDialog("平安案件完工须知");
         press("确定");
         View page = fragment(receive, ReceiveCarFragment.class).getView();
         type(page, R.id.edit_work_distance, "6");
