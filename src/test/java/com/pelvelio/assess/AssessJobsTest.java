@@ -349,6 +349,7 @@ public class AssessJobsTest extends AppTest {
         click(a, R.id.btn_finish);
         assertEquals("车牌号车架号必填其一", toast());
         ((EditText) a.findViewById(R.id.edit_vin)).setText("lfv2a21k500002004");
+        ((EditText) a.findViewById(R.id.edit_work_distance)).setText("12");
         click(a, R.id.btn_finish);
         await(() -> status(2004) == 60);
         assertEquals("LFV2A21K500002004", assess(2004).get("vinNo").getAsString());

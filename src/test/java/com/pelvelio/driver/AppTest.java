@@ -11,14 +11,18 @@ import com.pelvelio.common.util.AESUtil;
 import com.pelvelio.common.util.SettingSPUtils;
 import com.xuexiang.xutil.net.JsonUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -34,6 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -98,9 +104,23 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
         settle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Screens started by a test end with it, as a closed process would take them. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : STARTED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen that finished itself is past these steps
+            }
+        }
+        STARTED.clear();
     }
 
     /** Starts the screen that {@code from} asked for, as Android would. */

@@ -3,6 +3,7 @@ package com.pelvelio.driver;
 import androidx.core.content.FileProvider;
 
 import com.blankj.rxbus.RxBus;
+import com.pelvelio.common.db.manager.DaoManager;
 import com.pelvelio.driver.utils.XMainLibInit;
 
 import java.lang.reflect.Field;
@@ -35,6 +36,9 @@ final class FreshProcess {
                 stickies.clear();
             }
             field(XMainLibInit.class, "chatManager").set(null, null);
+            // The database is opened again in the new Application's files.
+            field(DaoManager.class, "sDaoMaster").set(null, null);
+            field(DaoManager.class, "sDaoSession").set(null, null);
             // FileProvider keeps the folders of the Application it first served.
             ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
         } catch (ReflectiveOperationException e) {

@@ -19,10 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.pelvelio.common.db.manager.DaoManager;
 import com.pelvelio.driver.ui.MainActivity;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,12 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the order-work tests share: opening the app, photos, signing, dialogs. */
 abstract class OrderWorkSteps extends AppTest {
-
-    /** Photos picked but not uploaded stay in the app's database; each test starts without any. */
-    @Before
-    public void forgetPickedPhotos() {
-        DaoManager.getInstance().getDaoSession().getUploadImageDao().deleteAll();
-    }
 
     /** The driver has opened the app (the main screen loads the settings the screens read). */
     static void openApp() {
