@@ -10,11 +10,10 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.request.RequestOptions;
+import com.pelvelio.common.HajyConf;
 import com.pelvelio.common.net.token.TokenHead;
 
 import java.io.File;
-
-import okhttp3.HttpUrl;
 
 /**
  * Glide 实现
@@ -60,12 +59,7 @@ public class GlideLoader implements ILoader {
      * of the URL's scheme, host and port.
      */
     private GlideUrl authUrl(String url, String token, String tenantId) {
-        String backend = System.getProperty("pelvelio.backend");
-        HttpUrl backendUrl = TextUtils.isEmpty(backend) ? null : HttpUrl.parse(backend);
-        HttpUrl httpUrl = HttpUrl.parse(url);
-        if (backendUrl != null && httpUrl != null) {
-            url = httpUrl.newBuilder().scheme(backendUrl.scheme()).host(backendUrl.host()).port(backendUrl.port()).build().toString();
-        }
+        url = HajyConf.onBackend(url);
         LazyHeaders.Builder headers = new LazyHeaders.Builder();
         if (!TextUtils.isEmpty(token)) {
             headers.addHeader(TokenHead.AUTHORIZATION_TOKEN.getHead(), token);

@@ -1,9 +1,8 @@
 package com.pelvelio.common.net;
 
-import android.text.TextUtils;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.pelvelio.common.HajyConf;
 import com.pelvelio.common.net.interceptor.DynamicTimeoutInterceptor;
 import com.pelvelio.common.net.interceptor.TokenInterceptor;
 
@@ -14,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.FlowableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -25,12 +25,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * 网络请求入口：Retrofit 实例、OkHttp 客户端和 Rx 变换
  */
 public class XApi {
-
-    /**
-     * System property naming the backend base URL; when set it replaces the base URL given to
-     * getRetrofit.
-     */
-    private static final String BACKEND_PROPERTY = "pelvelio.backend";
 
     private static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
     private static final long CONNECT_TIMEOUT_SECONDS = 10;
@@ -93,12 +87,13 @@ public class XApi {
     }
 
     /**
-     * One Retrofit per base URL and call-adapter choice. Dates in the JSON are parsed as
-     * "yyyy-MM-dd HH:mm:ss".
+     * One Retrofit per base URL and call-adapter choice; the backend setting
+     * (HajyConf.BACKEND_PROPERTY), when set, replaces the base URL given. Dates in the JSON are
+     * parsed as "yyyy-MM-dd HH:mm:ss".
      */
     public Retrofit getRetrofit(String baseUrl, boolean useRx) {
-        String backend = System.getProperty(BACKEND_PROPERTY);
-        String url = TextUtils.isEmpty(backend) ? baseUrl : backend;
+        HttpUrl backend = HajyConf.getBackendUrl();
+        String url = backend == null ? baseUrl : backend.toString();
         if (!url.endsWith("/")) {
             url = url + "/";
         }

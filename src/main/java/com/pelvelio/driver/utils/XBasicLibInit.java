@@ -1,9 +1,9 @@
 package com.pelvelio.driver.utils;
 
 import android.app.Application;
-import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocationClient;
+import com.pelvelio.common.HajyConf;
 import com.pelvelio.common.db.manager.DaoManager;
 import com.pelvelio.common.net.XApi;
 import com.pelvelio.driver.net.AuthRequestHandler;
@@ -27,11 +27,6 @@ import okhttp3.ResponseBody;
  * screen.
  */
 public final class XBasicLibInit {
-
-    /**
-     * System property naming the backend base URL; when set, update checks go to its host.
-     */
-    private static final String BACKEND_PROPERTY = "pelvelio.backend";
 
     private XBasicLibInit() {
         throw new UnsupportedOperationException("u can't instantiate me...");
@@ -58,17 +53,12 @@ public final class XBasicLibInit {
     private static class OkHttpUpdateHttpService implements IUpdateHttpService {
         @Override
         public void asyncGet(String url, Map<String, Object> params, final Callback callBack) {
-            HttpUrl httpUrl = HttpUrl.parse(url);
+            HttpUrl httpUrl = HttpUrl.parse(HajyConf.onBackend(url));
             if (httpUrl == null) {
                 callBack.onError(new IllegalArgumentException("bad update url: " + url));
                 return;
             }
             HttpUrl.Builder builder = httpUrl.newBuilder();
-            String backend = System.getProperty(BACKEND_PROPERTY);
-            HttpUrl backendUrl = TextUtils.isEmpty(backend) ? null : HttpUrl.parse(backend);
-            if (backendUrl != null) {
-                builder.scheme(backendUrl.scheme()).host(backendUrl.host()).port(backendUrl.port());
-            }
             if (params != null) {
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
                     builder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
