@@ -2,21 +2,14 @@ package com.pelvelio.assess;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -36,7 +29,6 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,38 +47,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** J51-J59: the assessment (公估) list, its steps, detail, uploads and work order. */
 public class AssessJobsTest extends AppTest {
 
-    /** The first shown view under root whose text contains text. */
-    static TextView text(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = text(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
+    /** Taps the shown text that contains the label (or the row holding it). */
     static void tap(View root, String label) {
-        View v = text(root, label);
+        View v = shownContaining(root, label);
         assertNotNull("nothing shows " + label, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        settle();
+        tap(v);
     }
 
     static View row(View root, String assessNo) {
-        View v = text(root, "订单号:" + assessNo);
+        View v = shownContaining(root, "订单号:" + assessNo);
         while (v != null && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -95,15 +64,6 @@ public class AssessJobsTest extends AppTest {
 
     static JsonObject assess(long id) {
         return BackendServer.store().assesses.get(id);
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Signs in as the manager and waits for the assessment list's first tab. */
@@ -143,7 +103,7 @@ public class AssessJobsTest extends AppTest {
         assertEquals("抢单", button(row(f.getView(), "AS2001")));
         // 1 open for grabbing + 3 in progress
         JPTabBar tabs = main[0].findViewById(com.pelvelio.driver.R.id.tabbar);
-        await(() -> text(tabs.getChildAt(1), "4") != null);
+        await(() -> shownContaining(tabs.getChildAt(1), "4") != null);
         tap(f.getView(), "进行中");
         await(() -> row(f.getView(), "AS2004") != null);
         assertEquals("接单", button(row(f.getView(), "AS2002")));
@@ -156,7 +116,7 @@ public class AssessJobsTest extends AppTest {
         assertEquals(AssessDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2005", detail.getStringExtra("assessId"));
         tap(f.getView(), "接单中");
-        await(() -> text(f.getView(), "休息中") != null);
+        await(() -> shownContaining(f.getView(), "休息中") != null);
         assertEquals(0, BackendServer.store().users.get(102L).get("isReceive").getAsInt());
     }
 
@@ -197,7 +157,7 @@ public class AssessJobsTest extends AppTest {
         intent.putExtra("assessId", "" + assessId);
         intent.putExtra("pushType", pushType);
         AssessDetailActivity a = start(AssessDetailActivity.class, intent);
-        await(() -> text(a.findViewById(R.id.tv_assess_no), "AS" + assessId) != null || a.isFinishing());
+        await(() -> shownContaining(a.findViewById(R.id.tv_assess_no), "AS" + assessId) != null || a.isFinishing());
         return a;
     }
 
@@ -207,7 +167,7 @@ public class AssessJobsTest extends AppTest {
     public void detailShowsArticleAndCallsOwner() {
         signIn("manager");
         AssessDetailActivity a = detail(2003, null);
-        assertNotNull(text(a.findViewById(R.id.tv_car_info), "车牌号:粤B06009"));
+        assertNotNull(shownContaining(a.findViewById(R.id.tv_car_info), "车牌号:粤B06009"));
         assertEquals("出发", ((TextView) a.findViewById(R.id.btn_action1)).getText().toString());
         await(() -> a.findViewById(R.id.fab_cms).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.fab_cms).performClick();
@@ -217,16 +177,6 @@ public class AssessJobsTest extends AppTest {
         await(() -> assess(2003).has("isDriverContact"));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tel:13600002003", dial.getDataString());
-    }
-
-    private static File photo(Activity activity, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        File file = new File(activity.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 
     /** The manager, after the main screen has loaded the settings, on the upload screen of 2004 (作业中). */
@@ -240,7 +190,7 @@ public class AssessJobsTest extends AppTest {
         a.findViewById(R.id.btn_action2).performClick();
         AssessUploadActivity upload = (AssessUploadActivity) next(a);
         RecyclerView rows = upload.findViewById(R.id.rcv_image_templ);
-        await(() -> rows.getChildCount() == 2 && text(rows, "损失部位") != null);
+        await(() -> rows.getChildCount() == 2 && shownContaining(rows, "损失部位") != null);
         return upload;
     }
 
@@ -254,7 +204,7 @@ public class AssessJobsTest extends AppTest {
         Intent asked = shadowOf(upload).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
         fragment(upload, UploadImageFragment.class).onActivityResult(188, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo(upload, name))));
+                new Intent().setData(Uri.fromFile(photo(name))));
         await(() -> ((RecyclerView) rows.getChildAt(row).findViewById(R.id.rv_selet_image)).getChildCount() == cells + 1);
     }
 
@@ -272,7 +222,7 @@ public class AssessJobsTest extends AppTest {
         RecyclerView rows = upload.findViewById(R.id.rcv_image_templ);
         tap(rows.getChildAt(0), "查看示例");
         Activity example = next(upload);
-        await(() -> text(example.findViewById(R.id.tv_content), "事故现场全景") != null);
+        await(() -> shownContaining(example.findViewById(R.id.tv_content), "事故现场全景") != null);
     }
 
     /** The photos 2004's templates ask for, as if uploaded before. */
@@ -312,7 +262,7 @@ public class AssessJobsTest extends AppTest {
         signIn("manager");
         AssessFinishActivity a = start(AssessFinishActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AssessFinishActivity.class).putExtra("assessId", "2004"));
-        await(() -> text(a.findViewById(R.id.rcv_check_serviceitem), "人伤评估") != null);
+        await(() -> shownContaining(a.findViewById(R.id.rcv_check_serviceitem), "人伤评估") != null);
         return a;
     }
 
@@ -322,11 +272,11 @@ public class AssessJobsTest extends AppTest {
     public void fillWorkOrder() {
         uploaded();
         AssessFinishActivity a = workOrder();
-        assertTrue(((CheckBox) text(a.findViewById(R.id.rcv_check_serviceitem), "车损评估")).isChecked());
+        assertTrue(((CheckBox) shownContaining(a.findViewById(R.id.rcv_check_serviceitem), "车损评估")).isChecked());
         tap(a.findViewById(R.id.title_bar), "上传");
         assertEquals(AssessUploadActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        ((EditText) a.findViewById(R.id.edit_work_no)).setText("W2004");
-        ((EditText) a.findViewById(R.id.edit_work_distance)).setText("5");
+        type(a, R.id.edit_work_no, "W2004");
+        type(a, R.id.edit_work_distance, "5");
         click(a, R.id.btn_finish);
         await(() -> status(2004) == 60);
         assertTrue(a.isFinishing());
@@ -341,15 +291,15 @@ public class AssessJobsTest extends AppTest {
         assess(2004).remove("vinNo");
         uploaded();
         AssessFinishActivity a = workOrder();
-        CheckBox item = (CheckBox) text(a.findViewById(R.id.rcv_check_serviceitem), "车损评估");
+        CheckBox item = (CheckBox) shownContaining(a.findViewById(R.id.rcv_check_serviceitem), "车损评估");
         item.setChecked(false);
         click(a, R.id.btn_finish);
         assertEquals("服务项目不能为空", toast());
         item.setChecked(true);
         click(a, R.id.btn_finish);
         assertEquals("车牌号车架号必填其一", toast());
-        ((EditText) a.findViewById(R.id.edit_vin)).setText("lfv2a21k500002004");
-        ((EditText) a.findViewById(R.id.edit_work_distance)).setText("12");
+        type(a, R.id.edit_vin, "lfv2a21k500002004");
+        type(a, R.id.edit_work_distance, "12");
         click(a, R.id.btn_finish);
         await(() -> status(2004) == 60);
         assertEquals("LFV2A21K500002004", assess(2004).get("vinNo").getAsString());
@@ -357,9 +307,9 @@ public class AssessJobsTest extends AppTest {
 
     /** Answers yes on the confirm dialog showing this question. */
     private static void confirm(Activity a, String question) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(text(d.getWindow().getDecorView(), question));
-        tap(d.getWindow().getDecorView(), a.getString(R.string.lab_yes));
+        View d = dialog();
+        assertNotNull(shownContaining(d, question));
+        tap(d, a.getString(R.string.lab_yes));
     }
 
     private static List<JsonObject> files(int fileType) {
@@ -390,7 +340,7 @@ public class AssessJobsTest extends AppTest {
         await(() -> files(1).size() == 1);
         String saved = files(1).get(0).get("qiniuUrl").getAsString();
         assertTrue(saved, saved.matches("AS2004-\\w{6}\\.wav\\|.+"));
-        await(() -> text(list, "AS2004-") != null && BackendServer.store().assessFiles.size() == 1);
+        await(() -> shownContaining(list, "AS2004-") != null && BackendServer.store().assessFiles.size() == 1);
         settle();
         ((SuperTextView) list.getChildAt(0).findViewById(R.id.tv_audio)).getLeftIconIV().performClick();
         confirm(upload, "确认删除");

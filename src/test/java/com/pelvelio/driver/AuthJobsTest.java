@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,8 +27,6 @@ import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.Predicate;
-
 import backend.BackendServer;
 import retrofit2.HttpException;
 
@@ -50,36 +47,12 @@ public class AuthJobsTest extends AppTest {
         return BackendServer.store().users.get(id);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static CharSequence error(Activity activity, int id) {
         return ((EditText) activity.findViewById(id)).getError();
     }
 
-    /** The first view under root whose text passes the test, or null. */
-    private static View find(View root, Predicate<String> test) {
-        if (root instanceof TextView && test.test(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View root, String text) {
-        return find(root, text::equals);
-    }
-
     private static View latestDialogText(String text) {
-        return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        return withText(dialog(), text);
     }
 
     /** Presses the button of the latest dialog that reads {@code text}. */
@@ -95,12 +68,6 @@ public class AuthJobsTest extends AppTest {
     private static Activity login() {
         SettingSPUtils.getInstance().setIsFirstOpen(false);
         return start(LoginActivity.class);
-    }
-
-    /** Waits for the screen {@code from} starts, and starts it. */
-    private static Activity awaitNext(Activity from) {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from);
     }
 
     // ---- J4 log in ----
@@ -159,8 +126,8 @@ public class AuthJobsTest extends AppTest {
     @Test
     public void agreementAndPrivacyOpenAsPages() {
         Activity login = start(LoginActivity.class);
-        TextView tipText = (TextView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                text -> text.startsWith("我们非常重视"));
+        TextView tipText = (TextView) find(dialog(),
+                v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("我们非常重视"));
         Spanned text = (Spanned) tipText.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);

@@ -3,17 +3,14 @@ package com.pelvelio.driver;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.MapView;
 import com.google.gson.JsonObject;
-import com.pelvelio.common.util.SettingSPUtils;
 import com.pelvelio.driver.ui.MainActivity;
 import com.pelvelio.driver.ui.activity.CommonFragmentActivity;
 import com.pelvelio.driver.ui.activity.DispatchDetailActivity;
@@ -41,54 +38,6 @@ public class DispatchJobsTest extends AppTest {
         return order(id).get("orderStatus").getAsInt();
     }
 
-    /** Every text shown under the view, one a line. */
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The deepest shown view under root with an on-click listener whose texts contain text. */
-    private static View clickable(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE || !texts(view).contains(text)) {
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return view.hasOnClickListeners() ? view : null;
-    }
-
-    private static void tap(View root, String text) {
-        View target = clickable(root, text);
-        assertNotNull("nothing to tap showing " + text + " in " + texts(root), target);
-        target.performClick();
-        settle();
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     /** In the latest single-choice dialog, picks the row showing text, then 选择. */
     private static void choose(String text) {
         ListView list = find(dialog(), ListView.class);
@@ -103,28 +52,11 @@ public class DispatchJobsTest extends AppTest {
         press(dialog(), "选择");
     }
 
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return (V) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The manager opens 我的 and its 调度 entry. */
     private static Activity board() {
         MainActivity main = home("manager");
         await(() -> texts(main.findViewById(R.id.rcv_menu)).contains("调度"));
-        tap(main.findViewById(R.id.rcv_menu), "调度");
-        Activity board = next(main);
+        Activity board = menu(main, "调度");
         assertEquals(CommonFragmentActivity.class, board.getClass());
         await(() -> row(board, "RO1012") != null);
         return board;
@@ -159,29 +91,13 @@ public class DispatchJobsTest extends AppTest {
     }
 
     private static Button button(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (Button) findShown(view, v -> v instanceof Button && text.contentEquals(((Button) v).getText()));
     }
 
-    /** Signs in and starts the main screen, which loads and keeps the signed-in user's details. */
+    /** Signs in and starts the main screen, once it has kept the user's details and shows its menu. */
     private static MainActivity home(String user) {
-        signIn(user);
-        MainActivity main = start(MainActivity.class);
-        await(() -> SettingSPUtils.getInstance().getDriverInfo() != null
-                && texts(main.findViewById(R.id.rcv_menu)).contains("公告"));
+        MainActivity main = enter(user);
+        await(() -> texts(main.findViewById(R.id.rcv_menu)).contains("公告"));
         return main;
     }
 
@@ -248,7 +164,7 @@ public class DispatchJobsTest extends AppTest {
         DispatchFinishActivity finish = (DispatchFinishActivity) next(board);
         await(() -> texts(finish.findViewById(R.id.btn_car_train)).contains("大众 朗逸"));
         click(finish, R.id.btn_car_train);
-        tap(dialog(), "丰田 卡罗拉");
+        tapShowing(dialog(), "丰田 卡罗拉");
         press(dialog(), "确定");
         assertTrue(texts(finish.findViewById(R.id.btn_car_train)).contains("丰田 卡罗拉"));
         ((MaterialEditText) finish.findViewById(R.id.edit_work_distance)).setText("8");
@@ -264,8 +180,7 @@ public class DispatchJobsTest extends AppTest {
     @Test
     public void heatMapOfTheOrders() {
         MainActivity main = home("manager");
-        tap(main.findViewById(R.id.rcv_menu), "热力图");
-        Activity heat = next(main);
+        Activity heat = menu(main, "热力图");
         assertEquals(CommonFragmentActivity.class, heat.getClass());
         assertTrue(texts(heat.findViewById(R.id.title_bar)).contains("热力图"));
         MapView map = heat.findViewById(R.id.map_view);

@@ -54,7 +54,6 @@ import java.util.Map;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -91,49 +90,18 @@ public class OrderJobsTest extends AppTest {
 
     // ---- helpers ----
 
-    /** The first shown text view under root whose text is (whole) or contains the given text. */
-    private static TextView find(View root, String text, boolean whole) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        String shown = root instanceof TextView ? String.valueOf(((TextView) root).getText()) : null;
-        if (shown != null && (whole ? shown.equals(text) : shown.contains(text))) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text, whole);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static boolean shows(View root, String text) {
-        return find(root, text, false) != null;
-    }
-
-    /** Clicks the shown view labelled so (or its nearest ancestor that takes clicks). */
-    private static void tap(View root, String label) {
-        View v = find(root, label, true);
-        assertNotNull("nothing shows " + label, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        settle();
+        return shownContaining(root, text) != null;
     }
 
     /** The list row of the order, scrolling the shown lists to it. */
     private static View row(View root, String orderNo) {
-        View v = find(root, "订单号:" + orderNo, false);
+        View v = shownContaining(root, "订单号:" + orderNo);
         for (RecyclerView list : lists(root, new ArrayList<>())) {
             for (int i = 0; v == null && i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 shadowOf(Looper.getMainLooper()).idle();
-                v = find(root, "订单号:" + orderNo, false);
+                v = shownContaining(root, "订单号:" + orderNo);
             }
         }
         while (v != null && !(v.getParent() instanceof RecyclerView)) {
@@ -170,7 +138,7 @@ public class OrderJobsTest extends AppTest {
 
     private static void answer(String question, String button) {
         await(() -> dialog(question) != null);
-        tap(dialog(question).getWindow().getDecorView(), button);
+        tapText(dialog(question).getWindow().getDecorView(), button);
     }
 
     private static JsonObject order(long id) {
@@ -205,17 +173,9 @@ public class OrderJobsTest extends AppTest {
 
     /** Opens the in-progress tab and gives the order's row. */
     private static View doingRow(MainOrderFragment f, String orderNo) {
-        tap(f.getView(), "进行中");
+        tapText(f.getView(), "进行中");
         await(() -> row(f.getView(), orderNo) != null);
         return row(f.getView(), orderNo);
-    }
-
-    /** Signs in and passes the main screen, which keeps the driver's info. */
-    private static MainActivity enter(String user) {
-        signIn(user);
-        MainActivity main = start(MainActivity.class);
-        await(() -> SettingSPUtils.getInstance().getDriverInfo() != null);
-        return main;
     }
 
     private static OrderDetailActivity detail(String user, long orderId) {
@@ -250,7 +210,7 @@ public class OrderJobsTest extends AppTest {
         JPTabBar tabs = main.findViewById(R.id.tabbar);
         assertEquals(View.GONE, tabs.getChildAt(1).getVisibility());
         // 1 order open for grabbing + 7 in progress
-        await(() -> find(tabs.getChildAt(0), "8", true) != null);
+        await(() -> shownText(tabs.getChildAt(0), "8") != null);
         List<String> services = new ArrayList<>();
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             services.add(i.getComponent().getClassName());
@@ -276,7 +236,7 @@ public class OrderJobsTest extends AppTest {
         JPTabBar tabs = main.findViewById(R.id.tabbar);
         await(() -> tabs.getChildAt(1).getVisibility() == View.VISIBLE);
         // 1 assessment open for grabbing + 3 in progress
-        await(() -> find(tabs.getChildAt(1), "4", true) != null);
+        await(() -> shownText(tabs.getChildAt(1), "4") != null);
     }
 
     @Test
@@ -300,10 +260,10 @@ public class OrderJobsTest extends AppTest {
         for (String[] d : doing) {
             assertEquals(d[0], d[1], button(row(f.getView(), d[0])));
         }
-        tap(f.getView(), "已完成");
+        tapText(f.getView(), "已完成");
         await(() -> row(f.getView(), "RO1010") != null);
         assertEquals("评价", button(row(f.getView(), "RO1010")));
-        tap(f.getView(), "顺路车");
+        tapText(f.getView(), "顺路车");
         await(() -> row(f.getView(), "RO1002") != null);
         assertEquals("抢单", button(row(f.getView(), "RO1002")));
     }
@@ -333,10 +293,10 @@ public class OrderJobsTest extends AppTest {
     public void receivingSwitchesOffAndOn() {
         MainOrderFragment f = list("driver");
         await(() -> shows(f.getView(), "接单中"));
-        tap(f.getView(), "接单中");
+        tapText(f.getView(), "接单中");
         await(() -> shows(f.getView(), "休息中"));
         assertEquals(0, BackendServer.store().users.get(101L).get("isReceive").getAsInt());
-        tap(f.getView(), "休息中");
+        tapText(f.getView(), "休息中");
         await(() -> dialog("已切换为接单状态") != null);
         assertEquals(1, BackendServer.store().users.get(101L).get("isReceive").getAsInt());
     }
@@ -353,13 +313,13 @@ public class OrderJobsTest extends AppTest {
         // the list shows the orders open now
         await(() -> row(f.getView(), "RO1012") != null && row(f.getView(), "RO1001") == null);
         Dialog zfb = dialog("结算支付宝账号");
-        tap(zfb.getWindow().getDecorView(), string(R.string.lab_submit));
+        tapText(zfb.getWindow().getDecorView(), string(R.string.lab_submit));
         assertEquals("请填写支付宝账户", toast());
         ((TextView) zfb.findViewById(R.id.edit_zfb_account)).setText("pay@example.com");
-        tap(zfb.getWindow().getDecorView(), string(R.string.lab_submit));
+        tapText(zfb.getWindow().getDecorView(), string(R.string.lab_submit));
         assertEquals("请填写支付宝真实姓名", toast());
         ((TextView) zfb.findViewById(R.id.edit_zfb_realname)).setText("李经理");
-        tap(zfb.getWindow().getDecorView(), string(R.string.lab_submit));
+        tapText(zfb.getWindow().getDecorView(), string(R.string.lab_submit));
         await(() -> !BackendServer.store().depts.get(2L).get("zfbAccount").isJsonNull());
         assertEquals("pay@example.com", BackendServer.store().depts.get(2L).get("zfbAccount").getAsString());
     }
@@ -375,7 +335,7 @@ public class OrderJobsTest extends AppTest {
         Dialog zfb = dialog("结算支付宝账号");
         ((TextView) zfb.findViewById(R.id.edit_zfb_account)).setText("pay@example.com");
         ((TextView) zfb.findViewById(R.id.edit_zfb_realname)).setText("李经理");
-        tap(zfb.getWindow().getDecorView(), string(R.string.lab_submit));
+        tapText(zfb.getWindow().getDecorView(), string(R.string.lab_submit));
         await(rob::isFinishing);
         assertEquals("李经理", BackendServer.store().depts.get(2L).get("zfbRealName").getAsString());
     }
@@ -385,10 +345,10 @@ public class OrderJobsTest extends AppTest {
         enter("driver");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         OrderDetailActivity d = start(OrderDetailActivity.class, intent.putExtra("orderId", "1001").putExtra("isVIE", true));
-        await(() -> find(d.findViewById(R.id.btn_action1), string(R.string.action_vie_order), true) != null);
+        await(() -> shownText(d.findViewById(R.id.btn_action1), string(R.string.action_vie_order)) != null);
         click(d, R.id.btn_action1);
         await(() -> status(1001) == 40);
-        await(() -> find(d.findViewById(R.id.btn_action1), string(R.string.action_set_out), true) != null);
+        await(() -> shownText(d.findViewById(R.id.btn_action1), string(R.string.action_set_out)) != null);
     }
 
     @Test
@@ -432,7 +392,7 @@ public class OrderJobsTest extends AppTest {
         OrderDetailActivity d = detail(1004);
         click(d, R.id.btn_action1);
         await(() -> status(1004) == 50);
-        await(() -> find(d.findViewById(R.id.btn_action1), string(R.string.action_arrived), true) != null);
+        await(() -> shownText(d.findViewById(R.id.btn_action1), string(R.string.action_arrived)) != null);
     }
 
     // ---- J17 detail ----
@@ -457,7 +417,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(string(R.string.action_upload), ((TextView) working.findViewById(R.id.btn_action2)).getText().toString());
         View title = working.findViewById(R.id.title_bar);
         assertTrue(shows(title, "空驶"));
-        tap(title, "客户确认");
+        tapText(title, "客户确认");
         Intent sign = shadowOf(working).getNextStartedActivity();
         assertEquals(OrderFinishActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals(OrderFinishActivity.CUST_CONFIRM.intValue(), sign.getIntExtra("orderAction", 0));
@@ -527,7 +487,7 @@ public class OrderJobsTest extends AppTest {
         MainOrderFragment f = list("driver");
         doingRow(f, "RO1005").findViewById(R.id.btn_action).performClick();
         await(() -> dialog("平安案件到达须知") != null);
-        tap(dialog("平安案件到达须知").getWindow().getDecorView(), string(R.string.lab_submit));
+        tapText(dialog("平安案件到达须知").getWindow().getDecorView(), string(R.string.lab_submit));
         await(() -> status(1005) == 51);
         assertEquals("1", order(1005).get("paicArriveStatus").getAsString());
     }
@@ -564,11 +524,11 @@ public class OrderJobsTest extends AppTest {
         click(d, R.id.btn_action1);
         await(() -> dialog("电瓶故障") != null);
         View sheet = dialog("电瓶故障").getWindow().getDecorView();
-        tap(sheet, string(R.string.lab_submit));
+        tapText(sheet, string(R.string.lab_submit));
         assertEquals("请选择故障类型", toast());
-        tap(sheet, "电瓶故障");
-        tap(sheet, "电瓶无电");
-        tap(sheet, string(R.string.lab_submit));
+        tapText(sheet, "电瓶故障");
+        tapText(sheet, "电瓶无电");
+        tapText(sheet, string(R.string.lab_submit));
         await(() -> status(1006) == 52);
         assertEquals(1, order(1006).get("breakdownId").getAsInt());
         assertEquals(OrderUploadActivity.class.getName(), startedBy(d));

@@ -3,19 +3,13 @@ package com.pelvelio.driver;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -26,7 +20,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import backend.BackendServer;
@@ -49,17 +42,6 @@ abstract class OrderWorkSteps extends AppTest {
 
     static JsonObject order(long id) {
         return BackendServer.store().orders.get(id);
-    }
-
-    /** A JPEG photo, taken now, in the app's cache directory. */
-    static File photo(String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 
     /** Taps the add cell (the last one) of a photo grid and picks the file in the image picker. */
@@ -88,25 +70,6 @@ abstract class OrderWorkSteps extends AppTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 50, 0));
     }
 
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        T found = shown(activity, type);
-        if (found == null) {
-            throw new AssertionError("no " + type.getSimpleName());
-        }
-        return found;
-    }
-
-    /** The activity's fragment of that type, or null. */
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        return null;
-    }
-
     static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
         settle();
@@ -126,37 +89,22 @@ abstract class OrderWorkSteps extends AppTest {
     /** Waits until the latest dialog shows the text (dialogs built from an answer come later). */
     static void awaitDialog(String text) {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+                && withText(dialog(), text) != null);
     }
 
     /** Taps the text (a button, a list item, a tag) in the latest dialog. */
     static void press(String text) {
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        tap(dialog(), text);
     }
 
     /** Taps the view showing the text (or the clickable view around it). */
     static void tap(View root, String text) {
-        View found = find(root, text);
+        View found = withText(root, text);
         assertNotNull("no " + text, found);
         while (!found.isClickable() && found.getParent() instanceof View) {
             found = (View) found.getParent();
         }
         found.performClick();
         settle();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -35,7 +34,6 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -117,7 +115,7 @@ public class PayJobsTest extends AppTest {
     private static Activity payFromDetail(String choice) {
         OrderDetailActivity detail = detail();
         click(detail, R.id.btn_action2);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = dialog();
         ListView list = find(dialog, ListView.class, null);
         for (int i = 0; i < list.getCount(); i++) {
             if (choice.equals(String.valueOf(list.getItemAtPosition(i)))) {
@@ -129,21 +127,9 @@ public class PayJobsTest extends AppTest {
         return next(detail);
     }
 
-    @SuppressWarnings("unchecked")
     private static <V extends View> V find(View root, Class<V> type, String text) {
-        if (type.isInstance(root) && root.isShown()
-                && (text == null || root instanceof TextView && text.contentEquals(((TextView) root).getText()))) {
-            return (V) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return type.cast(find(root, v -> type.isInstance(v) && v.isShown()
+                && (text == null || v instanceof TextView && text.contentEquals(((TextView) v).getText()))));
     }
 
     private static TextView text(Activity activity, String text) {

@@ -2,7 +2,6 @@ package com.pelvelio.driver;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -10,7 +9,6 @@ import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -51,72 +49,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** J74-J78, J81, J82: the profile tab, its menu, notices, articles, the avatar and the settings. */
 public class ProfileJobsTest extends AppTest {
 
-    /** Every text shown under the view, one a line. */
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** Taps what listens for clicks in the row (of a list, or under a view) that shows the text. */
-    private static void tap(View root, String text) {
-        View target = clickable(root, text);
-        if (target == null) {
-            throw new AssertionError("nothing to tap showing " + text + " in " + texts(root));
-        }
-        target.performClick();
-        settle();
-    }
-
-    private static View clickable(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE || !texts(view).contains(text)) {
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return view.hasOnClickListeners() ? view : null;
-    }
-
-    /** Signs in and opens the main screen, whose 我的 tab has filled in. */
-    private static MainActivity profile(String user) {
-        signIn(user);
-        MainActivity main = start(MainActivity.class);
-        await(() -> texts(main.findViewById(R.id.tv_user_info)).contains(user));
-        return main;
-    }
-
     private static String iconOf(TextView view) {
         Spanned text = (Spanned) view.getText();
         return text.getSpans(0, text.length(), ImageSpan.class)[0].getSource();
     }
 
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void profileTabShowsTheDriverAndOpensItsPages() {
-        MainActivity main = profile("driver");
+        MainActivity main = main("driver");
         SuperTextView info = main.findViewById(R.id.tv_user_info);
         assertEquals(String.valueOf(R.mipmap.ic_certified), iconOf(info.getLeftTopTextView()));
         String shown = texts(info);
@@ -127,10 +67,9 @@ public class ProfileJobsTest extends AppTest {
         Drawable.ConstantState logo = main.getResources().getDrawable(R.mipmap.xdroid_logo_128).getConstantState();
         await(() -> info.getLeftIconIV().getDrawable().getConstantState() != logo);
 
-        tap(main.findViewById(R.id.rcv_menu), "顺路车设置");
-        assertEquals(RoadSettingActivity.class, next(main).getClass());
+        assertEquals(RoadSettingActivity.class, menu(main, "顺路车设置").getClass());
         click(main, R.id.tv_version);
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("当前版本:1.0"));
+        assertTrue(texts(dialog()).contains("当前版本:1.0"));
         info.getRightIconIV().performClick();
         assertEquals(SettingActivity.class, next(main).getClass());
     }
@@ -138,24 +77,22 @@ public class ProfileJobsTest extends AppTest {
     /** Uncertified and not yet joined: both icons are the other mipmap; no manager entries. */
     @Test
     public void newcomerGetsUncertifiedIconsAndManagerGetsItsEntries() {
-        MainActivity newbie = profile("newbie");
+        MainActivity newbie = main("newbie");
         SuperTextView info = newbie.findViewById(R.id.tv_user_info);
         assertEquals(String.valueOf(R.mipmap.ic_uncertified), iconOf(info.getLeftTopTextView()));
         assertFalse(texts(newbie.findViewById(R.id.rcv_menu)).contains("调度"));
 
-        MainActivity main = profile("manager");
+        MainActivity main = main("manager");
         String menu = texts(main.findViewById(R.id.rcv_menu));
         assertTrue(menu, menu.startsWith("车辆申请\n调度\n换车") && menu.endsWith("支付宝信息\n"));
-        tap(main.findViewById(R.id.rcv_menu), "调度");
-        Activity dispatch = next(main);
+        Activity dispatch = menu(main, "调度");
         assertEquals("dispatch", dispatch.getIntent().getStringExtra("type"));
     }
 
     @Test
     public void noticesOpenFromTheMenuWithNewOnesMarked() {
-        MainActivity main = profile("driver");
-        tap(main.findViewById(R.id.rcv_menu), "公告");
-        Activity notices = next(main);
+        MainActivity main = main("driver");
+        Activity notices = menu(main, "公告");
         assertEquals(CommonFragmentActivity.class, notices.getClass());
         await(() -> texts(notices.findViewById(R.id.recyclerView)).contains("系统升级通知"));
         assertTrue(texts(notices.findViewById(R.id.recyclerView)).startsWith("安全作业提醒\n新\n"));
@@ -166,7 +103,7 @@ public class ProfileJobsTest extends AppTest {
         signIn("driver");
         Activity notices = start(CommonFragmentActivity.class, new Intent().putExtra("type", "notify"));
         await(() -> texts(notices.findViewById(R.id.recyclerView)).contains("安全作业提醒"));
-        tap(notices.findViewById(R.id.recyclerView), "安全作业提醒");
+        tapShowing(notices.findViewById(R.id.recyclerView), "安全作业提醒");
         Activity detail = next(notices);
         assertEquals(NotificationDetailActivity.class, detail.getClass());
         await(() -> texts(detail.findViewById(R.id.tv_content)).contains("雨天路滑"));
@@ -182,13 +119,13 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void truckCheckArticlesListAndOpen() {
-        MainActivity main = profile("driver");
+        MainActivity main = main("driver");
         click(main, R.id.tv_check_truck);
         Activity list = next(main);
         assertEquals(ArticleListActivity.class, list.getClass());
         await(() -> texts(list.findViewById(R.id.rcv_article)).contains("车辆检查规范"));
         assertTrue(texts(list.findViewById(R.id.title_bar)).contains("车辆检查"));
-        tap(list.findViewById(R.id.rcv_article), "车辆检查规范");
+        tapShowing(list.findViewById(R.id.rcv_article), "车辆检查规范");
         Activity article = next(list);
         assertEquals(WebActivity.class, article.getClass());
         assertTrue(texts(article.findViewById(R.id.title_bar)).contains("车辆检查规范"));
@@ -205,7 +142,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void avatarPickedCroppedAndUploaded() throws Exception {
-        MainActivity main = profile("driver");
+        MainActivity main = main("driver");
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         avatarChoice(main, R.id.btn_photo);
@@ -238,11 +175,11 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void refusedCameraPermissionWarns() {
-        MainActivity main = profile("driver");
+        MainActivity main = main("driver");
         avatarChoice(main, R.id.btn_camera);
-        Dialog ask = dialog();
-        assertTrue(texts(ask.getWindow().getDecorView()).contains("请赋予相机权限"));
-        tap(ask.getWindow().getDecorView(), main.getString(R.string.lab_yes));
+        View ask = dialog();
+        assertTrue(texts(ask).contains("请赋予相机权限"));
+        tapShowing(ask, main.getString(R.string.lab_yes));
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -266,7 +203,7 @@ public class ProfileJobsTest extends AppTest {
         settle();
         SettingActivity settings = start(SettingActivity.class);
         View row = settings.findViewById(R.id.tv_notify_open);
-        CompoundButton push = find(row);
+        CompoundButton push = find(row, CompoundButton.class);
         assertTrue(push.isChecked());
         await(() -> vivoToken() != null && !vivoToken().isEmpty());
 
@@ -281,21 +218,6 @@ public class ProfileJobsTest extends AppTest {
         await(() -> vivoToken() != null && !vivoToken().isEmpty());
     }
 
-    private static CompoundButton find(View view) {
-        if (view instanceof CompoundButton) {
-            return (CompoundButton) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CompoundButton found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void updateCheckOffersTheNewerVersion() {
         JsonObject upgrade = BackendServer.store().upgrade;
@@ -306,7 +228,7 @@ public class ProfileJobsTest extends AppTest {
         SettingActivity settings = start(SettingActivity.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.tv_check_update).getVisibility());
         click(settings, R.id.tv_check_update);
-        await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("1.1.0"));
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("修复已知问题"));
+        await(() -> ShadowDialog.getLatestDialog() != null && texts(dialog()).contains("1.1.0"));
+        assertTrue(texts(dialog()).contains("修复已知问题"));
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.widget.EditText;
 
 import com.blankj.rxbus.RxBus;
 import com.google.gson.JsonObject;
@@ -31,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -103,10 +101,6 @@ public class PushJobsTest extends AppTest {
         RxBus.getDefault().unregister(this);
     }
 
-    private static App app() {
-        return (App) RuntimeEnvironment.getApplication();
-    }
-
     /** Signed in with push set up, as a login leaves it. */
     private static void pushReady() {
         signIn("driver");
@@ -143,8 +137,8 @@ public class PushJobsTest extends AppTest {
     @Test
     public void loggingInRegistersPushAndReportsTheDevice() {
         LoginActivity login = start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.edit_username)).setText("driver");
-        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
+        type(login, R.id.edit_username, "driver");
+        type(login, R.id.edit_password, "123456");
         click(login, R.id.btn_login);
         await(login::isFinishing);
         assertEquals(MainActivity.class, next(login).getClass());

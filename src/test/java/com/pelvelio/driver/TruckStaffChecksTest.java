@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.pelvelio.common.util.DateUtil;
 import com.pelvelio.driver.ui.activity.TruckFuelFormActivity;
-import com.pelvelio.driver.ui.activity.dept.StaffListActivity;
 import com.pelvelio.driver.ui.activity.truck.TruckApplyActivity;
 
 import org.junit.Test;
@@ -50,9 +49,8 @@ public class TruckStaffChecksTest extends TruckStaffBase {
 
     @Test
     public void addingAFuelReportOutsideTheWindowIsRefused() {
-        Activity list = menu(main("driver"), "燃油月报");
-        await(() -> texts(screen(list)).contains("粤B12345"));
-        tap(screen(list), "添加");
+        Activity list = fuelReports("粤B12345");
+        tapText(screen(list), "添加");
         Calendar today = Calendar.getInstance();
         int day = today.get(Calendar.DAY_OF_MONTH);
         if (day <= 5 || day > today.getActualMaximum(Calendar.DAY_OF_MONTH) - 5) {
@@ -73,8 +71,7 @@ public class TruckStaffChecksTest extends TruckStaffBase {
         old.addProperty("month", new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(twoMonthsAgo.getTime()));
         old.addProperty("truckNo", "粤B11111");
         store().fuels.add(old);
-        Activity list = menu(main("driver"), "燃油月报");
-        await(() -> texts(screen(list)).contains("粤B11111"));
+        Activity list = fuelReports("粤B11111");
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         rows.getChildAt(1).findViewById(R.id.ll_truck_fuel).performLongClick();
         settle();
@@ -102,7 +99,7 @@ public class TruckStaffChecksTest extends TruckStaffBase {
         settle();
         java.io.File[] files = new java.io.File[names.length];
         for (int i = 0; i < names.length; i++) {
-            files[i] = photo(form, names[i]);
+            files[i] = photo(names[i]);
         }
         answerPicker(form, files);
         await(() -> grid.getAdapter().getItemCount() == names.length);
@@ -174,9 +171,9 @@ public class TruckStaffChecksTest extends TruckStaffBase {
 
         click(apply, R.id.tv_pick_truck);
         type(dialog().findViewById(R.id.et_truck_keyword), "67890");
-        tap(dialog(), "搜索");
-        await(() -> find(dialog(), "粤B67890") != null);
-        tap(dialog(), "粤B67890");
+        tapText(dialog(), "搜索");
+        await(() -> shownText(dialog(), "粤B67890") != null);
+        tapText(dialog(), "粤B67890");
         click(apply, R.id.btn_submit);
         assertEquals("请选择车队长", toast());
         assertFalse(apply.isFinishing());
@@ -185,11 +182,7 @@ public class TruckStaffChecksTest extends TruckStaffBase {
 
     @Test
     public void staffPhoneMustBeAMobileNumber() {
-        main("manager");
-        StaffListActivity list = byManifest(StaffListActivity.class);
-        await(() -> texts(screen(list)).contains("张师傅"));
-        tapInRow(list.findViewById(R.id.recyclerView), "张师傅", R.id.tv_staff_edit);
-        Activity edit = next(list);
+        Activity edit = editStaff("张师傅");
         type(edit.findViewById(R.id.edit_phone), "1380000");
         click(edit, R.id.btn_submit);
         assertEquals("请输入正确的手机号", ((EditText) edit.findViewById(R.id.edit_phone)).getError().toString());
@@ -200,11 +193,7 @@ public class TruckStaffChecksTest extends TruckStaffBase {
 
     @Test
     public void editedManagerKeepsHisRole() {
-        main("manager");
-        StaffListActivity list = byManifest(StaffListActivity.class);
-        await(() -> texts(screen(list)).contains("李经理"));
-        tapInRow(list.findViewById(R.id.recyclerView), "李经理", R.id.tv_staff_edit);
-        Activity edit = next(list);
+        Activity edit = editStaff("李经理");
         assertEquals("主管", ((android.widget.TextView) edit.findViewById(R.id.spinner_role)).getText().toString());
         type(edit.findViewById(R.id.edit_phone), "13800000012");
         click(edit, R.id.btn_submit);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,13 +68,12 @@ public class TruckStaffJobsTest extends TruckStaffBase {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         signIn("driver");
         MainActivity main = start(MainActivity.class);
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity change = next(main);
+        Activity change = awaitNext(main);
         assertEquals(ChangeTruckActivity.class, change.getClass());
         assertTrue(texts(screen(change)).contains("您当前没有驾驶车辆,请选择要驾驶的车辆\n粤B12345\n未发车\n已认证\n粤B11111\n空闲"));
         assertFalse(locationServiceStarted());
 
-        tap(change.findViewById(R.id.rcv_user_truck), "粤B12345");
+        tapText(change.findViewById(R.id.rcv_user_truck), "粤B12345");
         await(change::isFinishing);
         assertEquals("已切换到粤B12345", toast());
         assertEquals(1L, driver.get("truckId").getAsLong());
@@ -83,12 +83,11 @@ public class TruckStaffJobsTest extends TruckStaffBase {
 
     /** The driver's report of last month, opened from the list for editing. */
     private static TruckFuelFormActivity openLastMonthsFuelReport() {
-        Activity list = menu(main("driver"), "燃油月报");
-        await(() -> texts(screen(list)).contains("粤B12345"));
+        Activity list = fuelReports("粤B12345");
         list.findViewById(R.id.ll_truck_fuel).performLongClick();
         settle();
         assertTrue(texts(dialog()).contains("确认修改这条燃油月报?"));
-        tap(dialog(), "是");
+        tapText(dialog(), "是");
         TruckFuelFormActivity form = (TruckFuelFormActivity) next(list);
         await(() -> texts(screen(form)).contains("粤B12345"));
         return form;
@@ -97,13 +96,12 @@ public class TruckStaffJobsTest extends TruckStaffBase {
     @Test
     public void driverListsHisFuelReportsAndOpensLastMonthsForEditing() {
         String month = store().fuels.get(0).get("month").getAsString();
-        Activity list = menu(main("driver"), "燃油月报");
-        await(() -> texts(screen(list)).contains("粤B12345"));
+        Activity list = fuelReports("粤B12345");
         assertTrue(texts(screen(list)).contains(month + "\n粤B12345\n月度里程:3200.0\n仪表盘数:56.5"));
 
         list.findViewById(R.id.ll_truck_fuel).performLongClick();
         settle();
-        tap(dialog(), "是");
+        tapText(dialog(), "是");
         Activity form = next(list);
         assertEquals(TruckFuelFormActivity.class, form.getClass());
         await(() -> texts(screen(form)).contains("粤B12345"));
@@ -120,7 +118,7 @@ public class TruckStaffJobsTest extends TruckStaffBase {
         settle();
         grid.getChildAt(0).findViewById(R.id.iv_select_pic).performClick();
         settle();
-        answerPicker(form, photo(form, "board.jpg"));
+        answerPicker(form, photo("board.jpg"));
         await(() -> form.findViewById(R.id.rv_image) != null && ((RecyclerView) form.findViewById(R.id.rv_image))
                 .getAdapter().getItemCount() == 1 && grid.getChildAt(0).findViewById(R.id.ll_delete).isShown());
         type(form.findViewById(R.id.edit_month_mileage), "3300");
@@ -169,7 +167,7 @@ public class TruckStaffJobsTest extends TruckStaffBase {
     public void managerApprovesADriversTruckApplication() {
         Activity list = menu(main("manager"), "车辆申请");
         await(() -> texts(screen(list)).contains("粤B11111\n待审核"));
-        tap(list.findViewById(R.id.recyclerView), "同意");
+        tapText(list.findViewById(R.id.recyclerView), "同意");
         await(() -> texts(screen(list)).contains("粤B11111\n已通过"));
         assertEquals("审核通过", toast());
         assertEquals(1, store().applies.get(0).get("applyStatus").getAsInt());
@@ -181,9 +179,9 @@ public class TruckStaffJobsTest extends TruckStaffBase {
         TruckApplyActivity apply = byManifest(TruckApplyActivity.class);
         click(apply, R.id.tv_pick_truck);
         type(dialog().findViewById(R.id.et_truck_keyword), "67890");
-        tap(dialog(), "搜索");
-        await(() -> find(dialog(), "粤B67890") != null);
-        tap(dialog(), "粤B67890");
+        tapText(dialog(), "搜索");
+        await(() -> shownText(dialog(), "粤B67890") != null);
+        tapText(dialog(), "粤B67890");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         pick(apply.findViewById(R.id.es_manager), 0);
         assertTrue(texts(screen(apply)).contains("粤B67890\n车队长\nmanager"));
@@ -203,12 +201,12 @@ public class TruckStaffJobsTest extends TruckStaffBase {
         TruckListActivity list = byManifest(TruckListActivity.class);
         await(() -> texts(screen(list)).contains("粤B11111"));
         assertTrue(texts(screen(list)).contains("粤B12345\n已认证\n蓝牌\n手机定位"));
-        tap(screen(list), "搜索");
+        tapText(screen(list), "搜索");
         search(list, "B111");
         await(() -> !texts(screen(list)).contains("粤B12345"));
         tapInRow(list.findViewById(R.id.recyclerView), "粤B11111", R.id.tv_del);
         assertTrue(texts(dialog()).contains("确认删除粤B11111?"));
-        tap(dialog(), "是");
+        tapText(dialog(), "是");
         await(() -> !texts(screen(list)).contains("粤B11111"));
         assertEquals("删除成功", toast());
         assertNull(store().trucks.get(3L));
@@ -216,9 +214,7 @@ public class TruckStaffJobsTest extends TruckStaffBase {
 
     @Test
     public void managerLetsAnApplicantJoin() {
-        main("manager");
-        StaffListActivity list = byManifest(StaffListActivity.class);
-        await(() -> texts(screen(list)).contains("王新\n待审核"));
+        StaffListActivity list = staffList("王新\n待审核");
         tapInRow(list.findViewById(R.id.recyclerView), "王新", R.id.tv_staff_agree);
         await(() -> texts(screen(list)).contains("王新\n已加入"));
         assertEquals("同意newbie加入", toast());
@@ -230,14 +226,12 @@ public class TruckStaffJobsTest extends TruckStaffBase {
         JsonObject newbie = store().users.get(103L);
         newbie.add("deptId", JsonNull.INSTANCE);
         newbie.add("joinStatus", JsonNull.INSTANCE);
-        main("manager");
-        StaffListActivity list = byManifest(StaffListActivity.class);
-        await(() -> texts(screen(list)).contains("李经理"));
+        StaffListActivity list = staffList("李经理");
         assertFalse(texts(screen(list)).contains("王新"));
-        tap(screen(list), "添加");
-        tap(dialog(), "添加已注册员工");
-        type(editIn(dialog()), "13800000003");
-        tap(dialog(), "添加");
+        tapText(screen(list), "添加");
+        tapText(dialog(), "添加已注册员工");
+        type(find(dialog(), EditText.class), "13800000003");
+        tapText(dialog(), "添加");
         await(() -> texts(screen(list)).contains("王新\n已加入"));
         assertEquals("添加成功", toast());
         assertEquals(2L, newbie.get("deptId").getAsLong());
@@ -245,19 +239,17 @@ public class TruckStaffJobsTest extends TruckStaffBase {
 
     @Test
     public void managerAddsANewStaffMember() {
-        main("manager");
-        StaffListActivity list = byManifest(StaffListActivity.class);
-        await(() -> texts(screen(list)).contains("李经理"));
-        tap(screen(list), "添加");
-        tap(dialog(), "添加新员工");
+        StaffListActivity list = staffList("李经理");
+        tapText(screen(list), "添加");
+        tapText(dialog(), "添加新员工");
         Activity edit = next(list);
         assertEquals(StaffEditActivity.class, edit.getClass());
-        assertNull(find(screen(edit), "添加车辆"));
+        assertNull(shownText(screen(edit), "添加车辆"));
         type(edit.findViewById(R.id.edit_username), "zhao");
         type(edit.findViewById(R.id.edit_phone), "13800000009");
         type(edit.findViewById(R.id.edit_pwd), "123456");
         click(edit, R.id.btn_submit);
-        await(() -> find(screen(edit), "添加车辆") != null);
+        await(() -> shownText(screen(edit), "添加车辆") != null);
         assertEquals("保存成功", toast());
         JsonObject added = null;
         for (JsonObject u : store().users.values()) {
@@ -273,21 +265,17 @@ public class TruckStaffJobsTest extends TruckStaffBase {
 
     @Test
     public void managerBindsATruckToADriver() {
-        main("manager");
-        StaffListActivity list = byManifest(StaffListActivity.class);
-        await(() -> texts(screen(list)).contains("张师傅"));
-        tapInRow(list.findViewById(R.id.recyclerView), "张师傅", R.id.tv_staff_edit);
-        Activity edit = next(list);
+        Activity edit = editStaff("张师傅");
         await(() -> texts(screen(edit)).contains("粤B11111"));
         assertFalse(texts(screen(edit)).contains("粤B67890"));
-        tap(screen(edit), "添加车辆");
+        tapText(screen(edit), "添加车辆");
         TruckSearchActivity search = (TruckSearchActivity) next(edit);
         tapIconAction(search.findViewById(R.id.titleBar));
         search(search, "67890");
         await(() -> texts(screen(search)).contains("粤B67890"));
-        tap(search.findViewById(R.id.contentLayout), "粤B67890");
+        tapText(search.findViewById(R.id.contentLayout), "粤B67890");
         assertTrue(texts(dialog()).contains("确认绑定粤B67890?"));
-        tap(dialog(), "确定");
+        tapText(dialog(), "确定");
         await(search::isFinishing);
         assertEquals("绑定成功", toast());
         boolean bound = false;
@@ -300,16 +288,12 @@ public class TruckStaffJobsTest extends TruckStaffBase {
 
     @Test
     public void managerTakesATruckAwayFromADriver() {
-        main("manager");
-        StaffListActivity list = byManifest(StaffListActivity.class);
-        await(() -> texts(screen(list)).contains("张师傅"));
-        tapInRow(list.findViewById(R.id.recyclerView), "张师傅", R.id.tv_staff_edit);
-        Activity edit = next(list);
+        Activity edit = editStaff("张师傅");
         await(() -> texts(screen(edit)).contains("粤B11111"));
         tapInRow(((cn.droidlover.xrecyclerview.XRecyclerContentLayout) edit.findViewById(R.id.contentLayout)).getRecyclerView(),
                 "粤B11111", R.id.tv_staff_truck_delete);
         assertTrue(texts(dialog()).contains("确认删除粤B11111?"));
-        tap(dialog(), "是");
+        tapText(dialog(), "是");
         await(() -> !texts(screen(edit)).contains("粤B11111"));
         assertEquals("删除成功", toast());
         for (JsonObject rel : store().truckDrivers) {
@@ -324,9 +308,9 @@ public class TruckStaffJobsTest extends TruckStaffBase {
         tapIconAction(search.findViewById(R.id.titleBar));
         search(search, "安达");
         await(() -> texts(screen(search)).contains("安达汽车服务有限公司"));
-        tap(search.findViewById(R.id.contentLayout), "安达汽车服务有限公司");
+        tapText(search.findViewById(R.id.contentLayout), "安达汽车服务有限公司");
         assertTrue(texts(dialog()).contains("确认加入安达汽车服务有限公司?"));
-        tap(dialog(), "确定");
+        tapText(dialog(), "确定");
         await(search::isFinishing);
         assertEquals("加入成功", toast());
         JsonObject newbie = store().users.get(103L);

@@ -150,7 +150,7 @@ public class UploadJobsTest extends OrderWorkSteps {
         tap(row(upload, 1), "报备");
         awaitDialog("上传报备");
         press("确定");
-        await(() -> find(row(upload, 1), "已报备") != null);
+        await(() -> withText(row(upload, 1), "已报备") != null);
         JsonObject report = BackendServer.store().reports.get(0);
         assertEquals(2, report.get("imageTemId").getAsInt());
         assertEquals(1, report.get("reason").getAsInt());
@@ -191,7 +191,7 @@ public class UploadJobsTest extends OrderWorkSteps {
         OrderUploadActivity upload = upload("1007");
         tap(row(upload, 0), "查看示例");
         ImageTemplateActivity example = (ImageTemplateActivity) next(upload);
-        await(() -> find(example.getWindow().getDecorView(), "车辆全景照") != null);
+        await(() -> withText(example.getWindow().getDecorView(), "车辆全景照") != null);
         assertTrue(((TextView) example.findViewById(R.id.tv_content)).getText().toString().contains("站在车辆斜前方"));
     }
 

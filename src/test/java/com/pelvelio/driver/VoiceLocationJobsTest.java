@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.pelvelio.common.event.BusProvider;
 import com.pelvelio.common.event.base.LoginEvent;
-import com.pelvelio.common.util.SettingSPUtils;
 import com.pelvelio.driver.service.LocationService;
 import com.pelvelio.driver.ui.MainActivity;
 import com.pelvelio.driver.ui.activity.rtc.VoiceChatViewActivity;
@@ -24,7 +23,6 @@ import com.pelvelio.driver.utils.agora.rtm.ChatManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -61,20 +59,9 @@ public class VoiceLocationJobsTest extends AppTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
-    private static App app() {
-        return (App) RuntimeEnvironment.getApplication();
-    }
-
-    /** The user's main screen, once the user info (with the truck) has arrived. */
-    private static MainActivity mainOf(String username) {
-        signIn(username);
-        MainActivity main = start(MainActivity.class);
-        await(() -> SettingSPUtils.getInstance().getDriverInfo() != null);
-        return main;
-    }
-
+    /** The driver's main screen, once the user info (with the truck) has arrived. */
     private static MainActivity driverMain() {
-        return mainOf("driver");
+        return enter("driver");
     }
 
     private static RtmCallEventListener calls() {
@@ -261,7 +248,7 @@ public class VoiceLocationJobsTest extends AppTest {
 
     @Test
     public void truckNotPositionedByPhoneStartsNoReportsAndStopsARunningService() {
-        mainOf("manager");
+        enter("manager");
         assertNull(locationServiceStart());
         ShadowLocationManager gps = gps();
         LocationService service = Robolectric.buildService(LocationService.class).create().startCommand(0, 1).get();

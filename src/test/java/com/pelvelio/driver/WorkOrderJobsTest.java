@@ -37,7 +37,6 @@ import com.pelvelio.driver.ui.fragment.WorkOrderFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -72,6 +71,22 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
     private static OrderFinishActivity custConfirm(String orderId) {
         return start(OrderFinishActivity.class, new Intent().putExtra("orderId", orderId)
                 .putExtra("orderAction", OrderFinishActivity.CUST_CONFIRM));
+    }
+
+    /** The vehicle check of the order. */
+    private static WorkOrderActivity vehicleCheck(String orderId) {
+        return start(WorkOrderActivity.class, new Intent().putExtra("orderId", orderId));
+    }
+
+    /** The work order of the order, to fill in. */
+    private static OrderFinishActivity workOrder(String orderId) {
+        return start(OrderFinishActivity.class, new Intent().putExtra("orderId", orderId)
+                .putExtra("orderAction", OrderFinishActivity.WORK));
+    }
+
+    /** The car-receiving page of the order. */
+    private static ReceiveCarActivity receiveCar(String orderId) {
+        return start(ReceiveCarActivity.class, new Intent().putExtra("orderId", orderId));
     }
 
     @Test
@@ -113,7 +128,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
     @Test
     public void vehicleCheckWithoutDamage() {
         openApp();
-        WorkOrderActivity check = start(WorkOrderActivity.class, new Intent().putExtra("orderId", "1007"));
+        WorkOrderActivity check = vehicleCheck("1007");
         View page = fragment(check, WorkNoDamageFragment.class).getView();
         type(page, R.id.edit_work_distance, "8");
         sign(page, R.id.lpv_sign);
@@ -127,11 +142,11 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
     @Test
     public void vehicleCheckNeedsSignatureAndMileageUpTo3000() {
         openApp();
-        WorkOrderActivity check = start(WorkOrderActivity.class, new Intent().putExtra("orderId", "1006"));
+        WorkOrderActivity check = vehicleCheck("1006");
         View page = fragment(check, WorkNoDamageFragment.class).getView();
         // the price is asked for as the mileage is typed
         type(page, R.id.edit_work_distance, "8");
-        await(() -> find(page, "0.00元") != null);
+        await(() -> withText(page, "0.00元") != null);
         click(page, R.id.btn_next);
         assertEquals("请签名后提交", toast());
         sign(page, R.id.lpv_sign);
@@ -147,7 +162,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
     @Test
     public void vehicleCheckWithDamage() throws Exception {
         openApp();
-        WorkOrderActivity check = start(WorkOrderActivity.class, new Intent().putExtra("orderId", "1007"));
+        WorkOrderActivity check = vehicleCheck("1007");
         View page = fragment(check, WorkDamageFragment.class).getView();
         type(page, R.id.edit_work_distance, "8");
         sign(page, R.id.lpv_sign);
@@ -162,9 +177,9 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         assertEquals("前保险杠:刮擦", ((TextView) page.findViewById(R.id.tv_fl)).getText().toString());
         // the car's series, searched by name
         click(page, R.id.btn_car_train);
-        View trains = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View trains = dialog();
         type(trains, R.id.edit_train_name, "宝马");
-        await(() -> find(trains, "宝马 5系") != null);
+        await(() -> withText(trains, "宝马 5系") != null);
         press("宝马 5系");
         assertEquals("宝马 5系", ((TextView) page.findViewById(R.id.btn_car_train)).getText().toString());
         click(page, R.id.btn_next);
@@ -220,8 +235,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
     @Test
     public void fillsTheWorkOrder() throws Exception {
         openApp();
-        OrderFinishActivity finish = start(OrderFinishActivity.class, new Intent().putExtra("orderId", "1007")
-                .putExtra("orderAction", OrderFinishActivity.WORK));
+        OrderFinishActivity finish = workOrder("1007");
         View page = fragment(finish, WorkOrderFragment.class).getView();
         type(page, R.id.edit_work_no, "GD1007");
         type(page, R.id.edit_work_distance, "6");
@@ -238,12 +252,11 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
     @Test
     public void workOrderWithAnAmountToCollectAsksHow() {
         openApp();
-        OrderFinishActivity finish = start(OrderFinishActivity.class, new Intent().putExtra("orderId", "1007")
-                .putExtra("orderAction", OrderFinishActivity.WORK));
+        OrderFinishActivity finish = workOrder("1007");
         View page = fragment(finish, WorkOrderFragment.class).getView();
         type(page, R.id.edit_work_distance, "6");
         type(page, R.id.edit_trail_distance, "30");
-        await(() -> find(page, "100.00元") != null);
+        await(() -> withText(page, "100.00元") != null);
         click(page, R.id.btn_finish);
         awaitDialog("出示收款码");
         press("出示收款码");
@@ -258,7 +271,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
     @Test
     public void wadingJumpStartGoesToEmptyDrive() {
         openApp();
-        WorkOrderActivity check = start(WorkOrderActivity.class, new Intent().putExtra("orderId", "1006"));
+        WorkOrderActivity check = vehicleCheck("1006");
         View page = fragment(check, WorkNoDamageFragment.class).getView();
         click(page, R.id.switch_wade);
         press("确定");
@@ -269,8 +282,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
     public void workOrderNeedsPlateOrVin() {
         order(1007).remove("carNo");
         openApp();
-        OrderFinishActivity finish = start(OrderFinishActivity.class, new Intent().putExtra("orderId", "1007")
-                .putExtra("orderAction", OrderFinishActivity.WORK));
+        OrderFinishActivity finish = workOrder("1007");
         View page = fragment(finish, WorkOrderFragment.class).getView();
         type(page, R.id.edit_work_distance, "6");
         type(page, R.id.edit_trail_distance, "15");
@@ -282,7 +294,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
     @Test
     public void confirmsTheCarIsReceived() {
         openApp();
-        ReceiveCarActivity receive = start(ReceiveCarActivity.class, new Intent().putExtra("orderId", "1008"));
+        ReceiveCarActivity receive = receiveCar("1008");
         View page = fragment(receive, ReceiveCarFragment.class).getView();
         type(page, R.id.edit_work_distance, "6");
         type(page, R.id.edit_trail_distance, "15");
@@ -300,7 +312,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         order(1008).remove("carNo");
         order(1008).remove("vinNo");
         openApp();
-        ReceiveCarActivity receive = start(ReceiveCarActivity.class, new Intent().putExtra("orderId", "1008"));
+        ReceiveCarActivity receive = receiveCar("1008");
         View page = fragment(receive, ReceiveCarFragment.class).getView();
         type(page, R.id.edit_work_distance, "6");
         type(page, R.id.edit_trail_distance, "15");
@@ -328,7 +340,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
     public void pingAnOrderAsksForItsFinishStatus() {
         order(1008).addProperty("isPaic", 1);
         openApp();
-        ReceiveCarActivity receive = start(ReceiveCarActivity.class, new Intent().putExtra("orderId", "1008"));
+        ReceiveCarActivity receive = receiveCar("1008");
         awaitDialog("平安案件完工须知");
         press("确定");
         View page = fragment(receive, ReceiveCarFragment.class).getView();
@@ -344,7 +356,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
     private static View receiverPage(ReceiveCarActivity receive) {
         ConfrimEvaluateFragment confirm = fragment(receive, ConfrimEvaluateFragment.class);
         tap(confirm.getView(), "接车确认");
-        await(() -> find(confirm.getView(), "RO1010") != null);
+        await(() -> withText(confirm.getView(), "RO1010") != null);
         return confirm.getView();
     }
 
@@ -357,9 +369,9 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         ReceiveCarActivity receive = start(ReceiveCarActivity.class, new Intent().putExtra("orderId", "1010")
                 .putExtra("orderAction", ReceiveCarActivity.RECEIVER_CONFIRM));
         View page = receiverPage(receive);
-        await(() -> find(page, "后保险杠") != null);
-        assertNotNull(find(page, "有损"));
-        assertNotNull(find(page, "破损"));
+        await(() -> withText(page, "后保险杠") != null);
+        assertNotNull(withText(page, "有损"));
+        assertNotNull(withText(page, "破损"));
         type(page, R.id.edit_repair_shop, "科技园维修厂");
         sign(page, R.id.lpv_sign);
         click(page, R.id.btn_next);
@@ -439,6 +451,6 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         DriverPushFragment grabbed = grabbed(pushes);
         RecyclerView list = grabbed.getView().findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 1);
-        await(() -> find(list, "RO1004") != null);
+        await(() -> withText(list, "RO1004") != null);
     }
 }
