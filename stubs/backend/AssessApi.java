@@ -6,10 +6,8 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Objects;
 
 final class AssessApi {
 
@@ -258,42 +256,18 @@ final class AssessApi {
             if (!Json.eq(Json.l(si, "serviceId"), serviceId)) {
                 continue;
             }
-            JsonObject v = Json.copy(si);
-            JsonObject t = st.imageTemplates.get(Json.l(si, "templateId"));
-            if (t != null) {
-                for (String k : Arrays.asList("tempName", "fileType", "fileMax", "fileMin")) {
-                    v.add(k, t.get(k));
-                }
-            }
-            v.add("uploadImageInfos", new JsonArray());
-            out.add(v);
+            out.add(FileEntries.template(st, si));
         }
         out.sort(Comparator.comparingInt(v -> Json.i0(v, "sort")));
         return out;
     }
 
     private static List<JsonObject> files(Store st, Long assessId, Integer fileType) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject f : st.assessFiles) {
-            if (Json.eq(Json.l(f, "assessId"), assessId) && (fileType == null || fileType.equals(Json.i(f, "fileType")))) {
-                out.add(f);
-            }
-        }
-        return out;
+        return FileEntries.of(st.assessFiles, "assessId", assessId, fileType);
     }
 
     private static boolean complete(Store st, JsonObject a) {
-        List<JsonObject> images = files(st, Json.l(a, "assessId"), 0);
-        for (JsonObject t : templates(st, Json.l(a, "serviceId"))) {
-            int n = 0;
-            for (JsonObject f : images) {
-                n += Json.eq(Json.l(f, "imageTemId"), Json.l(t, "templateId")) ? 1 : 0;
-            }
-            if (n < Json.i0(t, "fileMin")) {
-                return false;
-            }
-        }
-        return true;
+        return FileEntries.complete(files(st, Json.l(a, "assessId"), 0), templates(st, Json.l(a, "serviceId")));
     }
 
     private static Reply selectFile(Req r) {
@@ -307,27 +281,8 @@ final class AssessApi {
             return Reply.fail("核单之后的订单不能上传文件");
         }
         JsonObject dto = r.json();
-        int fileType = Json.i0(dto, "fileType");
-        for (JsonObject item : Json.list(dto.get("assessFileItemDtoList"))) {
-            for (String piece : String.valueOf(Json.s(item, "qiniuUrls")).split(",")) {
-                piece = piece.trim();
-                if (piece.isEmpty() || "null".equals(piece)) {
-                    continue;
-                }
-                String key = piece.split("\\|")[0];
-                FileApi.requireUploaded(r.store, key);
-                boolean known = false;
-                for (JsonObject f : files(r.store, Json.l(a, "assessId"), fileType)) {
-                    known |= piece.equals(Json.s(f, "qiniuUrl"))
-                            && Objects.equals(Json.l(f, "imageTemId"), Json.l(item, "imageTemId"));
-                }
-                if (!known) {
-                    r.store.assessFiles.add(Json.obj("id", r.store.nextId(), "assessId", a.get("assessId"),
-                            "assessNo", a.get("assessNo"), "fileType", fileType, "imageTemId", item.get("imageTemId"),
-                            "qiniuKey", key, "qiniuUrl", piece, "createdTime", Store.now()));
-                }
-            }
-        }
+        FileEntries.file(r, r.store.assessFiles, a, "assessId", "assessNo", Json.list(dto.get("assessFileItemDtoList")),
+                Json.i0(dto, "fileType"));
         return Reply.ok("保存成功", "保存成功");
     }
 
@@ -336,9 +291,7 @@ final class AssessApi {
         if (status(a) >= CHECKED_INFO) {
             return Reply.fail("核单之后的订单不能删除文件");
         }
-        long fileId = r.varLong("fileId");
-        boolean removed = r.store.assessFiles.removeIf(f -> Json.eq(Json.l(f, "id"), fileId)
-                && Json.eq(Json.l(f, "assessId"), Json.l(a, "assessId")));
+        boolean removed = FileEntries.remove(r.store.assessFiles, "assessId", a, r.varLong("fileId"));
         return removed ? Reply.ok("删除成功", "删除成功") : Reply.fail("文件不存在");
     }
 }

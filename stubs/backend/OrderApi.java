@@ -11,7 +11,6 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Objects;
 import java.util.Map;
 
 final class OrderApi {
@@ -584,20 +583,13 @@ final class OrderApi {
                     || (cust != null && !cust.equals(Json.l(o, "customerId")))) {
                 continue;
             }
-            JsonObject t = st.imageTemplates.get(Json.l(si, "templateId"));
-            JsonObject v = Json.copy(si);
-            if (t != null) {
-                for (String k : Arrays.asList("tempName", "fileType", "fileMax", "fileMin")) {
-                    v.add(k, t.get(k));
-                }
-            }
+            JsonObject v = FileEntries.template(st, si);
             boolean reported = false;
             for (JsonObject rep : st.reports) {
                 reported |= "file".equals(Json.s(rep, "kind")) && Json.eq(Json.l(rep, "orderId"), Json.l(o, "orderId"))
                         && Json.eq(Json.l(rep, "imageTemId"), Json.l(si, "templateId"));
             }
             v.addProperty("remarkStatus", reported ? 1 : 0);
-            v.add("uploadImageInfos", new JsonArray());
             out.add(v);
         }
         out.sort(Comparator.comparingInt(v -> Json.i0(v, "sort")));
@@ -609,13 +601,7 @@ final class OrderApi {
     }
 
     private static List<JsonObject> files(Store st, long orderId, Integer fileType) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject f : st.orderFiles) {
-            if (Json.eq(Json.l(f, "orderId"), orderId) && (fileType == null || fileType.equals(Json.i(f, "fileType")))) {
-                out.add(f);
-            }
-        }
-        return out;
+        return FileEntries.of(st.orderFiles, "orderId", orderId, fileType);
     }
 
     private static Reply selectFile(Req r) {
@@ -629,29 +615,8 @@ final class OrderApi {
             return Reply.fail("核单之后的订单不能上传文件");
         }
         JsonObject dto = r.json();
-        int fileType = Json.i0(dto, "fileType");
-        int added = 0;
-        for (JsonObject item : Json.list(dto.get("orderFileItemDtoList"))) {
-            for (String piece : String.valueOf(Json.s(item, "qiniuUrls")).split(",")) {
-                piece = piece.trim();
-                if (piece.isEmpty() || "null".equals(piece)) {
-                    continue;
-                }
-                String key = piece.split("\\|")[0];
-                FileApi.requireUploaded(r.store, key);
-                boolean known = false;
-                for (JsonObject f : files(r.store, Json.l(o, "orderId"), fileType)) {
-                    known |= piece.equals(Json.s(f, "qiniuUrl"))
-                            && Objects.equals(Json.l(f, "imageTemId"), Json.l(item, "imageTemId"));
-                }
-                if (!known) {
-                    r.store.orderFiles.add(Json.obj("id", r.store.nextId(), "orderId", o.get("orderId"), "orderNo",
-                            o.get("orderNo"), "fileType", fileType, "imageTemId", item.get("imageTemId"), "qiniuKey", key,
-                            "qiniuUrl", piece, "createdBy", r.uid(), "createdTime", Store.now()));
-                    added++;
-                }
-            }
-        }
+        int added = FileEntries.file(r, r.store.orderFiles, o, "orderId", "orderNo",
+                Json.list(dto.get("orderFileItemDtoList")), Json.i0(dto, "fileType"), "createdBy", r.uid());
         if (!Json.blank(Json.s(dto, "ocrCarNo"))) {
             o.add("ocrCarNo", dto.get("ocrCarNo"));
         }
@@ -667,10 +632,7 @@ final class OrderApi {
         if (status(o) >= CHECKED_INFO) {
             return Reply.fail("核单之后的订单不能删除文件");
         }
-        long fileId = r.varLong("fileId");
-        boolean removed = r.store.orderFiles.removeIf(f -> Json.eq(Json.l(f, "id"), fileId)
-                && Json.eq(Json.l(f, "orderId"), Json.l(o, "orderId")));
-        if (!removed) {
+        if (!FileEntries.remove(r.store.orderFiles, "orderId", o, r.varLong("fileId"))) {
             return Reply.fail("文件不存在");
         }
         if (!uploadComplete(r.store, o)) {
@@ -681,22 +643,7 @@ final class OrderApi {
 
     /** Every template has at least its minimum of photos, or was reported as impossible. */
     static boolean uploadComplete(Store st, JsonObject o) {
-        List<JsonObject> images = files(st, Json.l(o, "orderId"), 0);
-        for (JsonObject t : templates(st, o)) {
-            if (Json.i0(t, "remarkStatus") == 1) {
-                continue;
-            }
-            int n = 0;
-            for (JsonObject f : images) {
-                if (Json.eq(Json.l(f, "imageTemId"), Json.l(t, "templateId"))) {
-                    n++;
-                }
-            }
-            if (n < Json.i0(t, "fileMin")) {
-                return false;
-            }
-        }
-        return true;
+        return FileEntries.complete(files(st, Json.l(o, "orderId"), 0), templates(st, o));
     }
 
     private static Reply checkUpload(Req r) {
@@ -812,15 +759,21 @@ final class OrderApi {
         }
     }
 
+    /** The signature picture sent in field, which must have been uploaded. */
+    private static String signature(Req r, JsonObject dto, String field) {
+        String pic = Json.s(dto, field);
+        if (Json.blank(pic)) {
+            throw Reply.refuse("请签名后提交");
+        }
+        FileApi.requireUploaded(r.store, pic);
+        return pic;
+    }
+
     private static Reply custSign(Req r) {
         JsonObject dto = r.json();
         JsonObject o = mine(r, Json.l(dto, "orderId"));
         signable(o, "客户签字");
-        String pic = Json.s(dto, "custSignPic");
-        if (Json.blank(pic)) {
-            return Reply.fail("请签名后提交");
-        }
-        FileApi.requireUploaded(r.store, pic);
+        String pic = signature(r, dto, "custSignPic");
         JsonObject w = work(o);
         w.addProperty("custSignPic", pic);
         w.addProperty("isCustConfirm", 1);
@@ -875,11 +828,7 @@ final class OrderApi {
         JsonObject dto = r.json();
         JsonObject o = mine(r, Json.l(dto, "orderId"));
         signable(o, "收车方签字");
-        String pic = Json.s(dto, "receiverSignPic");
-        if (Json.blank(pic)) {
-            return Reply.fail("请签名后提交");
-        }
-        FileApi.requireUploaded(r.store, pic);
+        signature(r, dto, "receiverSignPic");
         JsonArray files = new JsonArray();
         for (JsonElement e : dto.has("receiverFileList") && dto.get("receiverFileList").isJsonArray()
                 ? dto.getAsJsonArray("receiverFileList") : new JsonArray()) {
