@@ -125,13 +125,16 @@ final class DispatchApi {
         return t;
     }
 
-    private static void assign(Req r, JsonObject o, JsonObject truck) {
+    /** Hands the order to the truck's driver on duty; the log reads action and the truck's number. */
+    private static void assign(Req r, JsonObject o, Long truckId, String action) {
+        JsonObject truck = truckWithDriver(r, truckId);
         o.add("truckId", truck.get("id"));
         o.add("driverId", truck.get("currentDriver"));
         o.addProperty("dispatchTime", Store.now());
         o.addProperty("dispatcherId", r.uid());
         o.addProperty("isSelf", 0);
         o.add("receiveTime", null);
+        OrderApi.setStatus(r, o, OrderApi.DISPATCHED, action + Json.s(truck, "truckNo"));
     }
 
     private static Reply sendByMan(Req r) {
@@ -144,9 +147,7 @@ final class DispatchApi {
         }
         OrderApi.need(o, "派单", OrderApi.FOR_DISPATCH, OrderApi.DISPATCHING, OrderApi.DISPATCHED_OUTER,
                 OrderApi.OUTER_DISPATCHED);
-        JsonObject truck = truckWithDriver(r, Json.l(dto, "truckId"));
-        assign(r, o, truck);
-        OrderApi.setStatus(r, o, OrderApi.DISPATCHED, "派遣给" + Json.s(truck, "truckNo"));
+        assign(r, o, Json.l(dto, "truckId"), "派遣给");
         return Reply.ok("派单成功");
     }
 
@@ -169,9 +170,7 @@ final class DispatchApi {
             OrderApi.setStatus(r, o, OrderApi.FOR_DISPATCH, "改派:退回待派遣");
             return Reply.ok("改派成功,订单已退回待派遣");
         }
-        JsonObject truck = truckWithDriver(r, Json.l(dto, "truckId"));
-        assign(r, o, truck);
-        OrderApi.setStatus(r, o, OrderApi.DISPATCHED, "改派给" + Json.s(truck, "truckNo"));
+        assign(r, o, Json.l(dto, "truckId"), "改派给");
         return Reply.ok("改派成功");
     }
 
