@@ -12,6 +12,9 @@ public final class XToast {
     private XToast() {
     }
 
+    /**
+     * A plain text toast; error, success, info and warning make the same one.
+     */
     public static Toast normal(Context context, CharSequence message) {
         return custom(context, message, Toast.LENGTH_SHORT);
     }
@@ -29,67 +32,67 @@ public final class XToast {
     }
 
     public static Toast error(Context context, CharSequence message) {
-        return custom(context, message, Toast.LENGTH_SHORT);
+        return normal(context, message);
     }
 
     public static Toast error(Context context, int message) {
-        return error(context, context.getText(message));
+        return normal(context, message);
     }
 
     public static Toast error(Context context, CharSequence message, int duration) {
-        return custom(context, message, duration);
+        return normal(context, message, duration);
     }
 
     public static Toast error(Context context, int message, int duration) {
-        return error(context, context.getText(message), duration);
+        return normal(context, message, duration);
     }
 
     public static Toast success(Context context, CharSequence message) {
-        return custom(context, message, Toast.LENGTH_SHORT);
+        return normal(context, message);
     }
 
     public static Toast success(Context context, int message) {
-        return success(context, context.getText(message));
+        return normal(context, message);
     }
 
     public static Toast success(Context context, CharSequence message, int duration) {
-        return custom(context, message, duration);
+        return normal(context, message, duration);
     }
 
     public static Toast success(Context context, int message, int duration) {
-        return success(context, context.getText(message), duration);
+        return normal(context, message, duration);
     }
 
     public static Toast info(Context context, CharSequence message) {
-        return custom(context, message, Toast.LENGTH_SHORT);
+        return normal(context, message);
     }
 
     public static Toast info(Context context, int message) {
-        return info(context, context.getText(message));
+        return normal(context, message);
     }
 
     public static Toast info(Context context, CharSequence message, int duration) {
-        return custom(context, message, duration);
+        return normal(context, message, duration);
     }
 
     public static Toast info(Context context, int message, int duration) {
-        return info(context, context.getText(message), duration);
+        return normal(context, message, duration);
     }
 
     public static Toast warning(Context context, CharSequence message) {
-        return custom(context, message, Toast.LENGTH_SHORT);
+        return normal(context, message);
     }
 
     public static Toast warning(Context context, int message) {
-        return warning(context, context.getText(message));
+        return normal(context, message);
     }
 
     public static Toast warning(Context context, CharSequence message, int duration) {
-        return custom(context, message, duration);
+        return normal(context, message, duration);
     }
 
     public static Toast warning(Context context, int message, int duration) {
-        return warning(context, context.getText(message), duration);
+        return normal(context, message, duration);
     }
 
     /**
