@@ -50,25 +50,33 @@ public class BadgeView extends TextView {
      * FrameLayout put in the target's place.
      */
     public void setTargetView(android.view.View target) {
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
+        layOver(this, target);
+    }
+
+    /**
+     * Takes the badge out of its parent and, unless target is null, lays it over the target as
+     * setTargetView says. The badge package's BadgeView binds its targets with it too.
+     */
+    public static void layOver(android.view.View badge, android.view.View target) {
+        if (badge.getParent() instanceof ViewGroup) {
+            ((ViewGroup) badge.getParent()).removeView(badge);
         }
         if (target == null) {
             return;
         }
         ViewParent parent = target.getParent();
         if (parent instanceof FrameLayout) {
-            ((FrameLayout) parent).addView(this);
+            ((FrameLayout) parent).addView(badge);
         } else if (parent instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) parent;
             int index = group.indexOfChild(target);
             ViewGroup.LayoutParams targetParams = target.getLayoutParams();
             group.removeView(target);
-            FrameLayout container = new FrameLayout(getContext());
+            FrameLayout container = new FrameLayout(badge.getContext());
             group.addView(container, index, targetParams);
             container.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            container.addView(this);
+            container.addView(badge);
         }
     }
 }

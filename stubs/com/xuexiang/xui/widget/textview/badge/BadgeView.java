@@ -40,22 +40,7 @@ public class BadgeView extends TextView {
         if (getParent() != null && getParent() == parent) {
             return this;
         }
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
-        if (parent instanceof FrameLayout) {
-            ((FrameLayout) parent).addView(this);
-        } else if (parent instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) parent;
-            int index = group.indexOfChild(target);
-            ViewGroup.LayoutParams targetParams = target.getLayoutParams();
-            group.removeView(target);
-            FrameLayout container = new FrameLayout(getContext());
-            group.addView(container, index, targetParams);
-            container.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            container.addView(this);
-        }
+        com.xuexiang.xui.widget.textview.BadgeView.layOver(this, target);
         return this;
     }
 
