@@ -22,41 +22,34 @@ public class RtmCallManager {
         return mEventListener;
     }
 
-    /**
-     * Succeeds for any invitation, then tells the listener it was accepted.
-     */
     public void acceptRemoteInvitation(RemoteInvitation invitation, ResultCallback<Void> callback) {
-        if (invitation == null) {
-            fail(callback);
-            return;
-        }
-        if (callback != null) {
-            callback.onSuccess(null);
-        }
-        if (mEventListener != null) {
-            mEventListener.onRemoteInvitationAccepted(invitation);
-        }
+        answer(invitation, callback, true);
+    }
+
+    public void refuseRemoteInvitation(RemoteInvitation invitation, ResultCallback<Void> callback) {
+        answer(invitation, callback, false);
     }
 
     /**
-     * Succeeds for any invitation, then tells the listener it was refused.
+     * Succeeds for any invitation, then tells the listener it was accepted or refused.
      */
-    public void refuseRemoteInvitation(RemoteInvitation invitation, ResultCallback<Void> callback) {
+    private void answer(RemoteInvitation invitation, ResultCallback<Void> callback, boolean accept) {
         if (invitation == null) {
-            fail(callback);
+            if (callback != null) {
+                callback.onFailure(new ErrorInfo(ERR_INVITATION_INVALID, "invitation is null"));
+            }
             return;
         }
         if (callback != null) {
             callback.onSuccess(null);
         }
-        if (mEventListener != null) {
-            mEventListener.onRemoteInvitationRefused(invitation);
+        if (mEventListener == null) {
+            return;
         }
-    }
-
-    private static void fail(ResultCallback<Void> callback) {
-        if (callback != null) {
-            callback.onFailure(new ErrorInfo(ERR_INVITATION_INVALID, "invitation is null"));
+        if (accept) {
+            mEventListener.onRemoteInvitationAccepted(invitation);
+        } else {
+            mEventListener.onRemoteInvitationRefused(invitation);
         }
     }
 }
