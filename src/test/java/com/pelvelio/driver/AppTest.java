@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.pelvelio.common.HajyConf;
 import com.pelvelio.common.net.retrofit.Api;
 import com.pelvelio.common.net.token.Auth;
 import com.pelvelio.common.util.AESUtil;
@@ -60,7 +61,7 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         BackendServer.start(0);
-        System.setProperty("pelvelio.backend", BackendServer.baseUrl());
+        System.setProperty(HajyConf.BACKEND_PROPERTY, BackendServer.baseUrl());
     }
 
     /** Each test starts as a new process would, against the seed data. */

@@ -55,8 +55,8 @@ public class GlideLoader implements ILoader {
 
     /**
      * token is sent as the whole Authorization value. Empty values are left out. These images
-     * come from the app's backend, so the "pelvelio.backend" setting, when set, takes the place
-     * of the URL's scheme, host and port.
+     * come from the app's backend, so the backend setting (HajyConf.BACKEND_PROPERTY), when set,
+     * takes the place of the URL's scheme, host and port.
      */
     private GlideUrl authUrl(String url, String token, String tenantId) {
         url = HajyConf.onBackend(url);
