@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowResources;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -285,6 +286,19 @@ public class OrderJobsTest extends AppTest {
         order(1012).addProperty("orderStatus", 20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
         await(() -> row(f.getView(), "RO1012") != null);
+    }
+
+    @Test
+    public void listWithoutNetworkSaysSo() throws Exception {
+        MainOrderFragment f = list("driver");
+        int port = URI.create(BackendServer.baseUrl()).getPort();
+        BackendServer.stop();
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+            await(() -> shows(f.getView(), "网络无连接"));
+        } finally {
+            BackendServer.start(port);
+        }
     }
 
     // ---- J13 receiving ----
