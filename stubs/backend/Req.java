@@ -74,6 +74,7 @@ final class Req {
         for (Map.Entry<String, List<String>> e : ex.getRequestHeaders().entrySet()) {
             headers.put(e.getKey().toLowerCase(), e.getValue());
         }
+        store.lastHeaders.put(path, headers);
         this.contentType = ex.getRequestHeaders().getFirst("Content-Type");
         this.body = readAll(ex.getRequestBody());
     }

@@ -84,6 +84,8 @@ public final class Store {
 
     /** Uploaded files by key, served at GET /files/{key}. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Path -> the headers of the last request to it, by lower-case name, each value as it arrived. */
+    public final Map<String, Map<String, List<String>>> lastHeaders = new LinkedHashMap<>();
     /** Last SMS code sent to each phone. */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     public final Map<String, Token> accessTokens = new LinkedHashMap<>();

@@ -103,7 +103,12 @@ public abstract class AppTest {
 
     /** Signs in as the login screen does, leaving the saved Auth that later starts rely on. */
     protected static Auth signIn(String username) {
-        SettingSPUtils.getInstance().put("tenantId", "1");
+        return signIn(username, "1");
+    }
+
+    /** Signs in with this tenant chosen. */
+    protected static Auth signIn(String username, String tenantId) {
+        SettingSPUtils.getInstance().put("tenantId", tenantId);
         Object answer = Api.getHajyService().loginObjByUserName(username,
                 AESUtil.Encrypt("123456", "KEY_PLACEHOLDER_", "KEY_PLACEHOLDER_"), "", "", "password", "server")
                 .blockingFirst();

@@ -27,6 +27,9 @@ import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.Map;
+
 import backend.BackendServer;
 import retrofit2.HttpException;
 
@@ -263,6 +266,24 @@ public class AuthJobsTest extends AppTest {
     }
 
     // ---- J9 session headers and 401 ----
+
+    /** The auth and tenant headers of the last request to this path, as the backend received them. */
+    private static String sent(String path) {
+        Map<String, List<String>> headers = BackendServer.store().lastHeaders.get(path);
+        return headers.get("authorization") + " " + headers.get("tenant-id");
+    }
+
+    @Test
+    public void requestsCarryTheirAuthAndChosenTenantOnce() {
+        user(101).addProperty("tenantId", 2);
+        SettingSPUtils.getInstance().put("tenantId", "2");
+        Api.getHajyService().driverInfo().blockingSubscribe(r -> { }, e -> { });
+        assertEquals("null [2]", sent("admin/user/driverInfo"));
+        Auth auth = signIn("driver", "2");
+        assertEquals("[Basic ZHJpdmVyOmRyaXZlcg==] [2]", sent("auth/oauth/token"));
+        assertEquals(0, Api.getHajyService().driverInfo().blockingFirst().getCode());
+        assertEquals("[Bearer " + auth.getAccess_token() + "] [2]", sent("admin/user/driverInfo"));
+    }
 
     @Test
     public void expiredTokenSendsTheUserBackToLogin() {

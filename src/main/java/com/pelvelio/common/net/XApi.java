@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.pelvelio.common.HajyConf;
 import com.pelvelio.common.net.interceptor.DynamicTimeoutInterceptor;
-import com.pelvelio.common.net.interceptor.TokenInterceptor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,9 +58,9 @@ public class XApi {
     }
 
     /**
-     * The shared client. Interceptors run in this order: TokenInterceptor,
-     * DynamicTimeoutInterceptor, then the RequestHandler (before the request and after the
-     * response).
+     * The shared client. Interceptors run in this order: DynamicTimeoutInterceptor, then the
+     * RequestHandler (before the request and after the response), which alone adds the auth and
+     * tenant headers.
      */
     public static synchronized OkHttpClient getClient() {
         if (client == null) {
@@ -69,8 +68,6 @@ public class XApi {
                     .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    // The interceptor reads the token from SettingSPUtils and does not use a context.
-                    .addInterceptor(new TokenInterceptor(null))
                     .addInterceptor(new DynamicTimeoutInterceptor())
                     .addInterceptor(chain -> {
                         RequestHandler handler = requestHandler;

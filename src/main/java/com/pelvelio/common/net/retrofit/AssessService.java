@@ -34,7 +34,7 @@ import retrofit2.http.Query;
  */
 public interface AssessService {
     /**
-     * Must keep containing the path TokenInterceptor matches, or login requests lose their client
+     * Must keep containing the path AuthRequestHandler matches, or login requests lose their client
      * headers. It is duplicated in AuthService, so change both together.
      */
     String LOGIN_PATH = "auth/oauth/token";

@@ -33,7 +33,7 @@ import retrofit2.http.Query;
  */
 public interface AuthService {
     /**
-     * Both login calls post here. TokenInterceptor matches this path and adds the client headers
+     * Both login calls post here. AuthRequestHandler matches this path and adds the client headers
      * instead of a user token, so no stored token is needed before login.
      */
     String LOGIN_PATH = "auth/oauth/token";
