@@ -5,6 +5,8 @@ import androidx.core.content.FileProvider;
 import com.blankj.rxbus.RxBus;
 import com.pelvelio.common.db.manager.DaoManager;
 import com.pelvelio.driver.utils.XMainLibInit;
+import com.pelvelio.driver.utils.XPushInit;
+import com.xuexiang.xpush.XPush;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -36,6 +38,9 @@ final class FreshProcess {
                 stickies.clear();
             }
             field(XMainLibInit.class, "chatManager").set(null, null);
+            field(XPushInit.class, "busSubscribed").set(null, false);
+            field(XPush.class, "sPushClient").set(null, null);
+            field(XPush.class, "sDispatcher").set(null, null);
             // The database is opened again in the new Application's files.
             field(DaoManager.class, "sDaoMaster").set(null, null);
             field(DaoManager.class, "sDaoSession").set(null, null);

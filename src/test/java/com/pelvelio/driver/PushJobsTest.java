@@ -146,6 +146,26 @@ public class PushJobsTest extends AppTest {
         assertNotNull(deviceId);
         await(() -> deviceId.equals(BackendServer.store().deviceIds.get(101L)));
         assertTrue(SettingSPUtils.getInstance().getBoolean(XPushInit.NOTIFY_OPEN, false));
+        // The login and the main screen both set push up; a push still rings once.
+        int before = players.size();
+        XPushInit.handleReceiveNotification("100001", "1001");
+        settle();
+        assertEquals(before + 1, players.size());
+    }
+
+    @Test
+    public void savedLoginStartedAgainGetsOrderPushes() {
+        signIn("driver");
+        MainActivity main = start(MainActivity.class);
+        String deviceId = XPush.getPushToken();
+        assertNotNull(deviceId);
+        await(() -> deviceId.equals(BackendServer.store().deviceIds.get(101L)));
+        await(() -> shownContaining(main.getWindow().getDecorView(), "订单号:RO1001") != null);
+        BackendServer.store().orders.remove(1001L);
+        app().sendBroadcast(new Intent("com.alibaba.sdk.android.push.RECEIVE").setPackage(app().getPackageName())
+                .putExtra("type", "notification").putExtra("title", "订单更新").putExtra("summary", "订单RO1001已被抢")
+                .putExtra("extraMap", "{\"pushType\":\"100003\",\"orderId\":\"1001\"}"));
+        await(() -> shownContaining(main.getWindow().getDecorView(), "订单号:RO1001") == null);
     }
 
     @Test

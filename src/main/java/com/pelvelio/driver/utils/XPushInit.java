@@ -116,6 +116,8 @@ public class XPushInit {
 
 	private static Application app;
 
+	private static boolean busSubscribed;
+
 	/**
 	 * 初始化推送
 	 * @param app
@@ -126,50 +128,54 @@ public class XPushInit {
 		// the sound player.
 		XPushInit.app = app;
 
-		// 是否播放语音
-		BusProvider.getBus().subscribeSticky(XPushInit.app, new RxBus.Callback<SpeakEvent>() {
-			@Override
-			public void onEvent(SpeakEvent speakEvent) {
-				isSpeak = speakEvent.getIsSpeak();
-			}
-		});
+		// Subscribed once per process: a new log in or the push switch turned on again keeps them.
+		if(!busSubscribed){
+			busSubscribed=true;
+			// 是否播放语音
+			BusProvider.getBus().subscribeSticky(XPushInit.app, new RxBus.Callback<SpeakEvent>() {
+				@Override
+				public void onEvent(SpeakEvent speakEvent) {
+					isSpeak = speakEvent.getIsSpeak();
+				}
+			});
 
-		BusProvider.getBus().subscribeSticky(XPushInit.app, new RxBus.Callback<MscEvent>() {
-			@Override
-			public void onEvent(MscEvent mscEvent) {
-				// 1：循环播放提示音，0：停止播放
-				if(mscEvent.getAction() == 1){
-					// Only one looping player may exist. The old one is stopped and released
-					// before a new one replaces it, otherwise it would keep playing with no
-					// reference left.
-					if(mediaPlayer!=null){
-						try {
-							if(mediaPlayer.isPlaying()){
-								mediaPlayer.stop();
+			BusProvider.getBus().subscribeSticky(XPushInit.app, new RxBus.Callback<MscEvent>() {
+				@Override
+				public void onEvent(MscEvent mscEvent) {
+					// 1：循环播放提示音，0：停止播放
+					if(mscEvent.getAction() == 1){
+						// Only one looping player may exist. The old one is stopped and released
+						// before a new one replaces it, otherwise it would keep playing with no
+						// reference left.
+						if(mediaPlayer!=null){
+							try {
+								if(mediaPlayer.isPlaying()){
+									mediaPlayer.stop();
+								}
+								//new一个MediaPlayer之前要先释放它
+								mediaPlayer.release();
+							}catch (Exception e) {
+								e.printStackTrace();
 							}
-							//new一个MediaPlayer之前要先释放它
-							mediaPlayer.release();
-						}catch (Exception e) {
-							e.printStackTrace();
+							mediaPlayer = MediaPlayer.create(XPushInit.app.getApplicationContext(),R.raw.bloomylife);
+							mediaPlayer.setVolume(1.0f, 1.0f);
+							mediaPlayer.setLooping(true);
+							mediaPlayer.start();
+						}else{
+							mediaPlayer = MediaPlayer.create(XPushInit.app.getApplicationContext(),R.raw.bloomylife);
+							mediaPlayer.setVolume(1.0f, 1.0f);
+							mediaPlayer.setLooping(true);
+							mediaPlayer.start();
 						}
-						mediaPlayer = MediaPlayer.create(XPushInit.app.getApplicationContext(),R.raw.bloomylife);
-						mediaPlayer.setVolume(1.0f, 1.0f);
-						mediaPlayer.setLooping(true);
-						mediaPlayer.start();
-					}else{
-						mediaPlayer = MediaPlayer.create(XPushInit.app.getApplicationContext(),R.raw.bloomylife);
-						mediaPlayer.setVolume(1.0f, 1.0f);
-						mediaPlayer.setLooping(true);
-						mediaPlayer.start();
-					}
 
-				}else if(mscEvent.getAction() == 0){
-					if(mediaPlayer!=null){
-						mediaPlayer.stop();
+					}else if(mscEvent.getAction() == 0){
+						if(mediaPlayer!=null){
+							mediaPlayer.stop();
+						}
 					}
 				}
-			}
-		});
+			});
+		}
 
 		//调试模式
 		XPush.debug(false);
