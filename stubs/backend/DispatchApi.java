@@ -16,8 +16,8 @@ final class DispatchApi {
     static void routes(Router r) {
         r.get("order/orderdriver/dispatchPage", DispatchApi::dispatchPage);
         r.get("truck/truckAPI/nearTruck/{dataScope}", DispatchApi::nearTruck);
-        r.put("order/orderdriver/ordersendbyman", DispatchApi::sendByMan);
-        r.post("order/orderdriver/redispatch", DispatchApi::redispatch);
+        r.put("order/orderdriver/ordersendbyman", Router.text(DispatchApi::sendByMan));
+        r.post("order/orderdriver/redispatch", Router.text(DispatchApi::redispatch));
         r.post("order/orderdriver/dispatchFinish", DispatchApi::dispatchFinish);
         r.get("order/orderdetailforeign/{orderId}", DispatchApi::foreignDetail);
         r.get("order/orderdetailforeign/list", DispatchApi::foreignList);
@@ -107,7 +107,7 @@ final class DispatchApi {
             double m = TruckApi.meters(lat, lng, Json.d(t, "currentLat"), Json.d(t, "currentLng"));
             v.addProperty("currentDistance", m < 0 ? 0 : Math.round(m));
             v.addProperty("orderDistance", m < 0 ? 0 : Math.round(m));
-            v.addProperty("workStatus", TruckApi.workStatus(r.store, t));
+            v.addProperty("workStatus", TruckApi.workCode(r.store, t));
             out.add(v);
         }
         out.sort(Comparator.comparingDouble(v -> Json.d(v, "currentDistance")));

@@ -1,9 +1,14 @@
-/** Stand-in for the app's backend: Qiniu-style upload tokens, the form upload at POST / and the stored files at GET /files/{key}. */
+/** Stand-in for the app's backend: Qiniu-style upload tokens, the form upload at POST /, the stored files at GET /files/{key} and mini-program codes. */
 package backend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
@@ -11,6 +16,7 @@ import java.util.zip.CRC32;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * GET admin/sys-file/uploadToken/{type} issues an upload token "accessKey:sign:policy" (policy = URL-safe Base64 JSON
@@ -29,6 +35,7 @@ final class FileApi {
         r.open("POST", "", FileApi::formUpload);
         r.open("GET", "files/{key}", FileApi::download);
         r.open("GET", "admin/sys-file/{key}", FileApi::download);
+        r.get("mp/wx-mini-account/qrWithParam", FileApi::miniProgramCode);
     }
 
     static String extension(String filename, String fallback) {
@@ -156,6 +163,25 @@ final class FileApi {
             return Reply.error(404, "文件不存在: " + key);
         }
         return new Reply(200, contentType(key), data);
+    }
+
+    /** The code a customer scans to open the mini-program's page with the scene: a PNG QR code of "page?scene=scene". */
+    private static Reply miniProgramCode(Req r) throws Exception {
+        String scene = r.q("scene");
+        String page = r.q("page");
+        if (Json.blank(scene) || Json.blank(page)) {
+            return Reply.error(400, "scene 和 page 不能为空");
+        }
+        BitMatrix matrix = new QRCodeWriter().encode(page + "?scene=" + scene, BarcodeFormat.QR_CODE, 280, 280);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return new Reply(200, "image/png", out.toByteArray());
     }
 
     private static String contentType(String key) {

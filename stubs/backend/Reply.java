@@ -25,6 +25,8 @@ final class Reply {
     final String contentType;
     final byte[] body;
     final Map<String, String> headers = new LinkedHashMap<>();
+    /** The reason of a refusal, else null. */
+    private String reason;
 
     Reply(int status, String contentType, byte[] body) {
         this.status = status;
@@ -46,7 +48,14 @@ final class Reply {
     }
 
     static Reply fail(String msg) {
-        return json(200, Json.obj("code", 1, "msg", msg, "data", null));
+        Reply reply = json(200, Json.obj("code", 1, "msg", msg, "data", null));
+        reply.reason = msg;
+        return reply;
+    }
+
+    /** For an answer whose data is text (the app's Result<String>): a refusal's reason is its data too. */
+    Reply asText() {
+        return reason == null ? this : json(200, Json.obj("code", 1, "msg", reason, "data", reason));
     }
 
     static Refusal refuse(String msg) {

@@ -64,6 +64,17 @@ final class Router {
         routes.add(new Route("DELETE", pattern, false, h));
     }
 
+    /** A handler whose answer's data is text, where the app reads a refusal's reason. */
+    static Handler text(Handler h) {
+        return r -> {
+            try {
+                return h.handle(r).asText();
+            } catch (Reply.Refusal refusal) {
+                return refusal.reply.asText();
+            }
+        };
+    }
+
     /** A route anyone may call (login, SMS, public files...). */
     void open(String method, String pattern, Handler h) {
         routes.add(new Route(method, pattern, true, h));

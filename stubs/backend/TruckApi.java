@@ -74,7 +74,7 @@ final class TruckApi {
     }
 
     /** UserTruckVO's code of what the truck is doing: 0 空闲, 1 未发车, 2 作业发车, 3 未开工. */
-    private static String workCode(Store st, JsonObject truck) {
+    static String workCode(Store st, JsonObject truck) {
         for (JsonObject o : st.orders.values()) {
             if (Json.eq(Json.l(o, "truckId"), Json.l(truck, "id")) && OrderApi.isDoing(o)) {
                 int s = OrderApi.status(o);

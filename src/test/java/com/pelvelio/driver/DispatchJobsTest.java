@@ -116,11 +116,26 @@ public class DispatchJobsTest extends AppTest {
         Activity board = board();
         press(row(board, "RO1012"), "派遣");
         await(() -> ShadowDialog.getLatestDialog() != null && texts(dialog()).contains("粤B12345"));
+        ListView trucks = find(dialog(), ListView.class);
+        for (int i = 0; i < trucks.getCount(); i++) {
+            String truck = String.valueOf(trucks.getItemAtPosition(i));
+            assertTrue(truck, truck.matches(".*米-(空闲|未发车|作业发车|未开工)"));
+        }
         choose("粤B12345");
         await(() -> status(1012) == 30);
         assertEquals(1, order(1012).get("truckId").getAsInt());
         assertEquals(101, order(1012).get("driverId").getAsInt());
         await(() -> "派单成功".equals(toast()));
+    }
+
+    @Test
+    public void dispatchToATruckWithNoDriverShowsTheRefusal() {
+        Activity board = board();
+        press(row(board, "RO1012"), "派遣");
+        await(() -> ShadowDialog.getLatestDialog() != null && texts(dialog()).contains("粤B11111"));
+        choose("粤B11111");
+        await(() -> "该车辆没有当班司机".equals(toast()));
+        assertEquals(10, status(1012));
     }
 
     @Test

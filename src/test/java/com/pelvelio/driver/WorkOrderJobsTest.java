@@ -3,6 +3,7 @@ package com.pelvelio.driver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -90,9 +91,13 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
     }
 
     @Test
-    public void customerConfirmsAndSigns() {
+    public void customerConfirmsAndSigns() throws Exception {
         openApp();
         OrderFinishActivity finish = custConfirm("1006");
+        ImageView code = finish.findViewById(R.id.iv_qrcode);
+        Drawable.ConstantState logo = finish.getResources().getDrawable(R.mipmap.xdroid_logo_128).getConstantState();
+        await(() -> code.getDrawable() != null && code.getDrawable().getConstantState() != logo);
+        assertEquals("pages/user/bindphone?scene=cust_" + order(1006).get("customerId").getAsString() + "_1006", qrText(code));
         click(finish, R.id.btn_confirm);
         assertEquals("请签名后提交", toast());
         sign(finish.getWindow().getDecorView(), R.id.lpv_sign);
