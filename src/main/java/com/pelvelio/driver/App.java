@@ -1,13 +1,12 @@
 package com.pelvelio.driver;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.pelvelio.driver.utils.XBasicLibInit;
 import com.pelvelio.driver.utils.XMainLibInit;
 import com.pelvelio.driver.utils.agora.rtm.ChatManager;
 
-public class App extends Application {
+public class App extends SophixStubApplication {
 
     private static Context context;//全局context
 

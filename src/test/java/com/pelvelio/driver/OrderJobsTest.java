@@ -41,6 +41,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowResources;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
@@ -51,6 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
 
@@ -247,6 +249,7 @@ public class OrderJobsTest extends AppTest {
         BackendServer.store().upgrade.addProperty("versionName", "9.9.9");
         enter("driver");
         await(() -> dialog("9.9.9") != null);
+        assertEquals("[initialized for version 1.0]", ShadowLog.getLogsForTag("Sophix").stream().map(l -> l.msg).collect(Collectors.toList()).toString());
     }
 
     // ---- J12 order list ----
