@@ -98,6 +98,7 @@ public class AssessJobsTest extends AppTest {
 
     @Test
     public void listByStatusWithBadgeAndReceiveToggle() {
+        BackendServer.store().assesses.get(2005L).addProperty("evaluateStatus", 1);
         MainActivity[] main = new MainActivity[1];
         MainAssessFragment f = open(main);
         assertEquals("抢单", button(row(f.getView(), "AS2001")));
@@ -111,6 +112,9 @@ public class AssessJobsTest extends AppTest {
         assertEquals("完成", button(row(f.getView(), "AS2004")));
         tap(f.getView(), "已完成");
         await(() -> row(f.getView(), "AS2005") != null);
+        // a finished assessment that awaits evaluation offers it
+        assertEquals(View.VISIBLE, row(f.getView(), "AS2005").findViewById(R.id.btn_action).getVisibility());
+        assertEquals("评价", button(row(f.getView(), "AS2005")));
         row(f.getView(), "AS2005").findViewById(R.id.rl_content).performClick();
         Intent detail = shadowOf(main[0]).getNextStartedActivity();
         assertEquals(AssessDetailActivity.class.getName(), detail.getComponent().getClassName());

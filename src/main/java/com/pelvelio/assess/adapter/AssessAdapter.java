@@ -340,7 +340,6 @@ public class AssessAdapter extends SimpleRecAdapter<AssessDetailDriverVO, Assess
                 // listener. It cannot be clicked while GONE.
                 holder.btnAction.setVisibility(View.GONE);
             }
-            holder.btnAction.setVisibility(View.GONE);
 
             /**空驶订单*/
         } else if (assessStatus == AssessStatusEnum.EMPTY_DRIVE.getValue()) {
