@@ -64,6 +64,7 @@ public class AssessServiceItemAdapter extends SimpleRecAdapter<AssessServiceDicV
 
         holder.cbTab.setText(assessServiceDicVo.getLabel());
         holder.cbTab.setTag(assessServiceDicVo.getValue());
+        holder.cbTab.setOnCheckedChangeListener(null);
         holder.cbTab.setChecked(assessServiceDicVo.getIsChecked());
         // Writes each toggle back into the entry so getCheckedValues reflects what the user
         // changed.
