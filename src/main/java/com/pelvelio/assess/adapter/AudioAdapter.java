@@ -79,7 +79,7 @@ public class AudioAdapter extends SimpleRecAdapter<AudioFile,AudioAdapter.ViewHo
         // The icon is only ever hidden here, which stays consistent because the flag never returns
         // to 0.
         if(isHideDel ==1){
-            holder.tvAudio.getRightIconIV().setVisibility(View.GONE);
+            holder.tvAudio.getLeftIconIV().setVisibility(View.GONE);
         }
     }
 
