@@ -376,6 +376,28 @@ public class AssessJobsTest extends AppTest {
         await(() -> files(2).isEmpty() && list.getAdapter().getItemCount() == 0);
     }
 
+    @Test
+    public void deletingTheFirstOfThreeVideosLeavesTheRestDeletable() throws Exception {
+        UploadVideoFragment fragment = fragment(uploadScreen(), UploadVideoFragment.class);
+        RecyclerView list = fragment.getView().findViewById(R.id.rcv_video);
+        RecyclerVideoAdapter adapter = (RecyclerVideoAdapter) list.getAdapter();
+        for (int i = 1; i <= 3; i++) {
+            File clip = new File(fragment.getActivity().getCacheDir(), "clip" + i + ".mp4");
+            try (FileOutputStream out = new FileOutputStream(clip)) {
+                out.write(new byte[2048]);
+            }
+            fragment.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+            int count = i;
+            await(() -> adapter.getItemCount() == count);
+        }
+        Object second = adapter.getItemDataList().get(1);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        settle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
+        settle();
+        assertEquals(java.util.Collections.singletonList(second), adapter.getItemDataList());
+    }
+
     // ---- checks ----
 
     @Test

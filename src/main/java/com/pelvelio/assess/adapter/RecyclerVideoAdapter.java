@@ -70,8 +70,12 @@ public class RecyclerVideoAdapter extends RecyclerView.Adapter {
 		recyclerItemViewHolder.ivDelete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Passes the bound row index and that row's file, tagged DELETE_TAG.
-				getRecItemClick().onItemClick(position, itemDataList.get(position), DELETE_TAG, recyclerItemViewHolder);
+				// Passes the row's current index and that row's file, tagged DELETE_TAG.
+				int currentPos = recyclerItemViewHolder.getAdapterPosition();
+				if (currentPos == RecyclerView.NO_POSITION) {
+					return;
+				}
+				getRecItemClick().onItemClick(currentPos, itemDataList.get(currentPos), DELETE_TAG, recyclerItemViewHolder);
 			}
 		});
 
@@ -154,7 +158,7 @@ public class RecyclerVideoAdapter extends RecyclerView.Adapter {
 				itemDataList = new ArrayList<>();
 			}
 			itemDataList.add(videoFile);
-			notifyItemInserted(itemDataList.size());
+			notifyItemInserted(itemDataList.size() - 1);
 		}
 	}
 

@@ -122,8 +122,7 @@ public class RecyclerVideoAdapter extends RecyclerView.Adapter {
         if (itemDataList.contains(object)) {
             int pos = itemDataList.indexOf(object);
             itemDataList.remove(object);
-            // notifyItemChanged on the same index rebinds the row that moves into pos, so its
-            // click listener gets the new position.
+            // notifyItemChanged on the same index rebinds the row that moves into pos.
             notifyItemRemoved(pos);
             notifyItemChanged(pos);
         }
