@@ -172,7 +172,13 @@ public class PAssessDetail extends XPresent<AssessDetailActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        XLog.error(error.fillInStackTrace());
+                        try {
+                            XToast.error(getV(), ErrorUtil.getErrorText(error)).show();
+                            getV().dismissLoading();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     @Override
