@@ -53,7 +53,7 @@ public class PAssessUploadAudio extends XPresent<UploadAudioFragment>{
 
     private AudioRecorder audioRecorder;
     private MediaPlayer mediaPlayer;
-    private boolean isCancelled;
+    private volatile boolean isCancelled;
 
     static {
         ajc$preClinit();
@@ -113,6 +113,7 @@ public class PAssessUploadAudio extends XPresent<UploadAudioFragment>{
             });
         } catch (IOException e) {
             e.printStackTrace();
+            XToast.error(getV().getActivity(), "播放失败:" + e.getMessage()).show();
         }
     }
 
@@ -232,6 +233,7 @@ public class PAssessUploadAudio extends XPresent<UploadAudioFragment>{
                                         getV().returnQiniuSave(key,avthumbKey);
                                         getV().progressDismiss();
                                     }else {
+                                        getV().progressDismiss();
                                         XToast.error(getV().getActivity(), "上传到七牛失败!").show();
                                     }
                                 }
@@ -267,11 +269,15 @@ public class PAssessUploadAudio extends XPresent<UploadAudioFragment>{
                                                     }
                                             ));
 
+                        }else {
+                            getV().progressDismiss();
+                            XToast.error(getV().getActivity(), tokenResult.getMsg()).show();
                         }
                     }
 
                     @Override
                     protected void onFail(NetError error) {
+                        getV().progressDismiss();
                         XToast.error(getV().getActivity(), "七牛token获取失败").show();
                     }
                 });
@@ -329,6 +335,7 @@ public class PAssessUploadAudio extends XPresent<UploadAudioFragment>{
 
                     @Override
                     protected void onFail(NetError error) {
+                        getV().dismissCommonLoading();
                         XToast.error(getV().getActivity(), error.getMessage()).show();
                     }
 
