@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * assessment, and lists and deletes its video files.
  */
 public class PAssessUploadVideo extends XPresent<UploadVideoFragment> {
-    private boolean isCancelled;
+    private volatile boolean isCancelled;
 
     /**
      * Fetches an upload token, then uploads under a key from assessNo. The view gets the stored
@@ -62,6 +62,7 @@ public class PAssessUploadVideo extends XPresent<UploadVideoFragment> {
                                         getV().progressDismiss();
                                     }else {
                                         XToast.error(getV().getActivity(), "上传到七牛失败!").show();
+                                        getV().progressDismiss();
                                     }
                                 }
                             };
@@ -97,11 +98,14 @@ public class PAssessUploadVideo extends XPresent<UploadVideoFragment> {
                                                     }
                                             ));
 
+                        } else {
+                            getV().progressDismiss();
                         }
                     }
 
                     @Override
                     protected void onFail(NetError error) {
+                        getV().progressDismiss();
                         XToast.error(getV().getActivity(), error.getMessage()).show();
                     }
                 });
@@ -159,6 +163,7 @@ public class PAssessUploadVideo extends XPresent<UploadVideoFragment> {
 
                     @Override
                     protected void onFail(NetError error) {
+                        getV().dismissCommonLoading();
                         XToast.error(getV().getActivity(),"保存失败:" + error.getMessage()).show();
                     }
 
