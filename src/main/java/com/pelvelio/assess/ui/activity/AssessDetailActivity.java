@@ -180,7 +180,7 @@ public class AssessDetailActivity extends XActivity<PAssessDetail> {
             public void onClick(View v) {
                 // Navigation starts only when both coordinates are present; otherwise the click
                 // does nothing.
-                if (assessDetailVO.getWorkLat() != null && assessDetailVO.getWorkLng() != null) {
+                if (assessDetailVO != null && assessDetailVO.getWorkLat() != null && assessDetailVO.getWorkLng() != null) {
                     toAmapApp(assessDetailVO.getWorkLat(), assessDetailVO.getWorkLng(), assessDetailVO.getWorkAddress());
                 }
             }
@@ -210,7 +210,7 @@ public class AssessDetailActivity extends XActivity<PAssessDetail> {
         try {
             // %s writes the coordinates with Double.toString, so a latitude of 31.2 gives
             // "dlat=31.2".
-            String url = String.format("amapuri://route/plan/?dlat=%s&dlon=%s&dname=%s&dev=0&t=0", lat, lon, name);
+            String url = String.format("amapuri://route/plan/?dlat=%s&dlon=%s&dname=%s&dev=0&t=0", lat, lon, Uri.encode(name));
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -437,7 +437,9 @@ public class AssessDetailActivity extends XActivity<PAssessDetail> {
 
         tvAssessNo.setText(assessDetailVO.getAssessNo());
         tvDispatchTime.setRightString(assessDetailVO.getAssessProcedureVO().getDispatchTime());
-        tvCustomerName.setRightString(assessDetailVO.getAssessCustomerInfoVO().getCustomerName());
+        if (assessDetailVO.getAssessCustomerInfoVO() != null) {
+            tvCustomerName.setRightString(assessDetailVO.getAssessCustomerInfoVO().getCustomerName());
+        }
         tvAssessCaseNo.setText(assessDetailVO.getCaseNo());
         etvWorktAddress.setLeftString(assessDetailVO.getWorkAddress());
         tvOwnerName.setRightString(assessDetailVO.getOwnerName());
