@@ -31,6 +31,12 @@ public class AssessFinishActivity extends XActivity<PAssessFinish> {
     public void initData(Bundle savedInstanceState) {
         assessId = getIntent().getStringExtra("assessId");
         detailVO = getIntent().getParcelableExtra("assess");
+        if (savedInstanceState != null) {
+            workOrderFragment = (WorkOrderFragment) getSupportFragmentManager().findFragmentByTag("workOrder");
+            if (workOrderFragment != null) {
+                return;
+            }
+        }
         // A parcelled "assess" wins over "assessId". If neither extra is present, nothing is shown
         // or loaded.
         if (detailVO != null) {
