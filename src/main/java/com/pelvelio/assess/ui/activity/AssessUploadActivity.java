@@ -120,10 +120,12 @@ public class AssessUploadActivity extends XActivity<PAssessUpload> {
         viewPager.setCurrentItem(0, false);
         tabUpload.setupWithViewPager(viewPager, true);
 
-        // detailVO is read again from the intent. The "工单" action is therefore added only when the
-        // activity was started with a parcel, not when the detail was fetched by id. The status
-        // must be non-null, since it is unboxed for the comparison.
-        detailVO = getIntent().getParcelableExtra("assess");
+        // detailVO is read from the intent only when no detail is held yet. The "工单" action is
+        // therefore added both when the activity was started with a parcel and when the detail was
+        // fetched by id. The status must be non-null, since it is unboxed for the comparison.
+        if (detailVO == null) {
+            detailVO = getIntent().getParcelableExtra("assess");
+        }
         if (detailVO != null && detailVO.getAssessStatus() < OrderStatusEnum.CHECKED_INFO.getValue()) {
             titleBar.addAction(new TitleBar.TextAction("工单") {
                 @Override
@@ -164,9 +166,12 @@ public class AssessUploadActivity extends XActivity<PAssessUpload> {
 
     @Override
     protected void onDestroy() {
-        // Each fragment's onDestroy is called by hand before the activity's own teardown.
+        // onDestroy is called by hand only for fragments the fragment manager does not hold,
+        // before the activity's own teardown.
         for (Fragment fragment : fragmentList) {
-            fragment.onDestroy();
+            if (!fragment.isAdded()) {
+                fragment.onDestroy();
+            }
         }
         // An exception from the superclass teardown is printed instead of crashing the app.
         try {
