@@ -206,6 +206,11 @@ public class MainAssessFragment extends XFragment<PAssess> implements AMapLocati
       //初始化定位
       ServiceSettings.updatePrivacyShow(getActivity(), true, true);
       ServiceSettings.updatePrivacyAgree(getActivity(),true);
+      if (mLocationClient != null) {
+        mLocationClient.stopLocation();
+        mLocationClient.setLocationListener(null);
+        mLocationClient.onDestroy();
+      }
       mLocationClient = new AMapLocationClient(getActivity());
       mLocationClient.setLocationOption(AMapUtils.getOnceOption());
       //设置定位回调监听
@@ -331,6 +336,7 @@ public class MainAssessFragment extends XFragment<PAssess> implements AMapLocati
     tabMainAssess.addTab(tab2);
     tabMainAssess.addTab(tab3);
     tabCount = 3;
+    tabIndex = 0;
     view1 = View.inflate(getActivity(), R.layout.page_assess, null);
     Map<String, Object> map = initPageContent(view1);
 
