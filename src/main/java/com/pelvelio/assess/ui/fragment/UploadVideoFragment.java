@@ -77,6 +77,7 @@ public class UploadVideoFragment extends XFragment<PAssessUploadVideo> {
     GSYVideoHelper.GSYVideoHelperBuilder gsySmallVideoHelperBuilder;
 
     private String orderNo;
+    private String recordPath;
     @Override
     public int getLayoutId() {
         return R.layout.fragment_upload_video;
@@ -281,6 +282,8 @@ public class UploadVideoFragment extends XFragment<PAssessUploadVideo> {
         //录制
         String timeStamp = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
         path = getContext().getExternalCacheDir() + "/msc/" + timeStamp + ".mp4";
+        new File(path).getParentFile().mkdirs();
+        recordPath = path;
         //7.0 及以上需通过 FileProvider 提供文件 Uri
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority has to match a FileProvider declared in the manifest, or getUriForFile
@@ -302,10 +305,13 @@ public class UploadVideoFragment extends XFragment<PAssessUploadVideo> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == Constant.REQUEST_RECORD_VIDEO && resultCode == Activity.RESULT_OK) {
-            // The path comes from the Uri the camera app returns, not from the EXTRA_OUTPUT path
-            // built in gotoRecord.
-            Uri videoUri = data.getData();
-            String videoPath = Uri2PathUtil.getRealPathFromUri(getActivity(), videoUri);
+            // The path comes from the Uri the camera app returns, or from the EXTRA_OUTPUT path
+            // built in gotoRecord when no path comes back.
+            Uri videoUri = data != null ? data.getData() : null;
+            String videoPath = videoUri != null ? Uri2PathUtil.getRealPathFromUri(getActivity(), videoUri) : null;
+            if (videoPath == null) {
+                videoPath = recordPath;
+            }
             getP().uploadVideo(orderId, orderNo, videoPath);
         }
     }
