@@ -10,7 +10,7 @@ import androidx.collection.LruCache;
  */
 public class MemoryCache implements ICache {
     // 单例
-    private static MemoryCache instance;
+    private static volatile MemoryCache instance;
 
     // LruCache通过LinkedHashMap实现了最少最近使用原则,我们只需要设置每次添加缓存时，存储大小，它会自动帮我们门清掉最少最近使用的位置空间
     private LruCache<String, Object> cache;
