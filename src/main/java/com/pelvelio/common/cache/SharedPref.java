@@ -14,7 +14,7 @@ public class SharedPref implements ICache {
     // 本地缓存的 name
     final static String SP_NAME = HajyConf.CACHE_SP_NAME;
     // 本类对象
-    private static SharedPref instance;
+    private static volatile SharedPref instance;
     // SharedPreferences
     private static SharedPreferences sharedPreferences;
 
