@@ -147,7 +147,7 @@ public class CarTrainTree implements Serializable, Parcelable {
     }
 
     public int getLevel() {
-        return parentId != -1 ? 0 : parent.getLevel() + 1;
+        return parentId == null || parentId == -1 || parent == null ? 0 : parent.getLevel() + 1;
 
     }
 
