@@ -219,6 +219,7 @@ public class OrderCalculateInfoVO implements Parcelable {
         dest.writeSerializable(this.fixedPrice);
         dest.writeSerializable(this.basePrice);
         dest.writeSerializable(this.agreementPrice);
+        dest.writeSerializable(this.carerPrice);
         dest.writeSerializable(this.depositPrice);
         dest.writeSerializable(this.backPassAmount);
         dest.writeSerializable(this.emptyPassAmount);
@@ -266,6 +267,7 @@ public class OrderCalculateInfoVO implements Parcelable {
         this.fixedPrice = (BigDecimal) in.readSerializable();
         this.basePrice = (BigDecimal) in.readSerializable();
         this.agreementPrice = (BigDecimal) in.readSerializable();
+        this.carerPrice = (BigDecimal) in.readSerializable();
         this.depositPrice = (BigDecimal) in.readSerializable();
         this.backPassAmount = (BigDecimal) in.readSerializable();
         this.emptyPassAmount = (BigDecimal) in.readSerializable();
