@@ -388,6 +388,7 @@ public class OrderDetailVO implements Parcelable {
         appointTime = in.readString();
         remindTime = in.readString();
         remark = in.readString();
+        serviceRemark = in.readString();
         dispatchType = (Integer) in.readValue(Integer.class.getClassLoader());
         isSelf = (Integer) in.readValue(Integer.class.getClassLoader());
         orderStatus = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -463,6 +464,7 @@ public class OrderDetailVO implements Parcelable {
         dest.writeString(appointTime);
         dest.writeString(remindTime);
         dest.writeString(remark);
+        dest.writeString(serviceRemark);
         dest.writeValue(dispatchType);
         dest.writeValue(isSelf);
         dest.writeValue(orderStatus);
