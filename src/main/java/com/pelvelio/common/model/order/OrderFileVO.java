@@ -72,7 +72,7 @@ public class OrderFileVO implements Parcelable, IPreviewInfo {
     public String getVideoUrl() {
         String url = HajyConf.getConfAll().getQiniuOrderUrl();
         // Only fileType 1 gives a video URL; every other type returns null.
-        if(fileType == 1){
+        if(fileType != null && fileType == 1){
             return url+qiniuUrl;
         }else{
             return null;
