@@ -26,7 +26,7 @@ public class OrderPushVo {
      * 获取状态描述
      */
     public String getStatusText() {
-        return ( pushStatus == 0 ? "已推送" :
+        return pushStatus == null ? "" : ( pushStatus == 0 ? "已推送" :
                 pushStatus == 1 ? "已抢单" :
                         pushStatus == 2 ? "首推回收" :
                                 pushStatus == 3 ? "二推回收" :
