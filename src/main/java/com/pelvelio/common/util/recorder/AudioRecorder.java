@@ -79,7 +79,7 @@ public class AudioRecorder {
             record.release();
             throw new IllegalStateException("录音初始化失败");
         }
-        if (audioRecord != null) {
+        if (audioRecord != null && status != Status.STATUS_STOP) {
             audioRecord.release();
         }
         audioRecord = record;
