@@ -319,7 +319,7 @@ public class ReceiveNodeProgressBar extends View implements Runnable {
     public void drawText(Canvas canvas, Paint paint, String strName, int posX, int posY, int dis_width, int dis_height) {
         int half_w = dis_width / 2;
         int half_h = dis_height / 2;
-        canvas.drawText(strName, posX - half_w, posY - half_h, posX + dis_width, posY + dis_height, paint);
+        canvas.drawText(strName, posX - half_w, posY + half_h, paint);
     }
 
     public double getRatio() {
