@@ -249,7 +249,7 @@ public class OrderJobsTest extends AppTest {
         BackendServer.store().upgrade.addProperty("versionName", "9.9.9");
         enter("driver");
         await(() -> dialog("9.9.9") != null);
-        assertEquals("[initialized for version 1.0]", ShadowLog.getLogsForTag("Sophix").stream().map(l -> l.msg).collect(Collectors.toList()).toString());
+        assertEquals("[]", ShadowLog.getLogsForTag("Sophix").stream().map(l -> l.msg).collect(Collectors.toList()).toString());
     }
 
     // ---- J12 order list ----
