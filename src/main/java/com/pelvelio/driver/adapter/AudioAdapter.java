@@ -37,7 +37,7 @@ public class AudioAdapter extends SimpleRecAdapter<AudioFile, AudioAdapter.ViewH
     }
 
     /**
-     * 1 hides each row's right icon. This class only ever sets it to 1, so once hidden it stays
+     * 1 hides each row's left and right icons. This class only ever sets it to 1, so once hidden it stays
      * hidden for this adapter.
      */
     private Integer isHideDel=0;
@@ -83,5 +83,6 @@ public class AudioAdapter extends SimpleRecAdapter<AudioFile, AudioAdapter.ViewH
         // No branch restores visibility on recycled rows, because the flag never returns to 0 once
         // set.
         if (1==this.isHideDel)holder.tvAudio.getRightIconIV().setVisibility(View.GONE);
+        if (1==this.isHideDel)holder.tvAudio.getLeftIconIV().setVisibility(View.GONE);
     }
 }
