@@ -71,7 +71,9 @@ public class DeptTruckAdapter extends SimpleRecAdapter<TruckDetailVo, DeptTruckA
 			}else if (vo.getPositionType() == 2) {
 				holder.tvPositionType.setText("回传定位");
 			}
-        }
+        }else {
+			holder.tvPositionType.setText("无");
+		}
         holder.tvServiceItem.setText(vo.getServiceNames());
         // @SingleClick drops rapid repeat taps, so one press fires delete only once.
         holder.tvDel.setOnClickListener(new View.OnClickListener() {
