@@ -43,7 +43,7 @@ public class ImageTemplateAdapter extends SimpleRecAdapter<ServiceImageVo, Image
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return newViewHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), null));
+        return newViewHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false));
     }
 
     @Override
