@@ -84,7 +84,9 @@ public class OrderAdapter extends SimpleRecAdapter<OrderDetailDriverVO, OrderAda
         }
         // Branch order matters. The narrower FOR_DISPATCH test (source equals vie and isVIE) must
         // come before the plain FOR_DISPATCH branch, or it would never be reached.
-        if (status == OrderStatusEnum.DISPATCHING.getValue()) {
+        if (closed != null && closed == 1) {
+            // Closed rows keep the closed label and hidden button set above.
+        } else if (status == OrderStatusEnum.DISPATCHING.getValue()) {
             holder.tvStatus.setText("派遣中");
             holder.tvStatus.setShapeCornersRadius(4).setShapeUseSelector(true).setShapeSelectorNormalColor(context.getResources().getColor(R.color.menu_red_normal)).setShapeSelectorPressedColor(context.getResources().getColor(R.color.menu_red_pressed)).setUseShape();
             // Most branches fill the distance text but hide the view. Only the FOR_DISPATCH grab
@@ -372,11 +374,18 @@ public class OrderAdapter extends SimpleRecAdapter<OrderDetailDriverVO, OrderAda
         if (item.getOrderSource() != null && item.getOrderSource().equals(vie)) {
             // Puts a 顺 badge at the top-right of the status label for orders whose source equals
             // vie.
-            BadgeView badgeView = new BadgeView(context);
-            badgeView.setTargetView(holder.tvStatus);
+            BadgeView badgeView = holder.badgeView;
+            if (badgeView == null) {
+                badgeView = new BadgeView(context);
+                badgeView.setTargetView(holder.tvStatus);
+                holder.badgeView = badgeView;
+            }
             badgeView.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
             badgeView.setBackground(10, Color.parseColor("#00bcd4"));           //设置背景颜色和圆角弧度
             badgeView.setText("顺", TextView.BufferType.NORMAL);                //设置角标内容
+            badgeView.setVisibility(View.VISIBLE);
+        } else if (holder.badgeView != null) {
+            holder.badgeView.setVisibility(View.GONE);
         }
 
         //显示订单生成时间
@@ -452,6 +461,7 @@ public class OrderAdapter extends SimpleRecAdapter<OrderDetailDriverVO, OrderAda
         SuperButton btnAction;
         @BindView(R.id.ll_action_order)
         RelativeLayout llActionOrder;
+        BadgeView badgeView;
 
         ViewHolder(View view) {
             super(view);
