@@ -51,6 +51,10 @@ public class OrderDispatchAdapter extends SimpleRecAdapter<OrderDetailPageVo, Or
         final OrderDetailPageVo item = data.get(position);
         Integer orderStatus = item.getOrderStatus();
         Integer closed = item.getClosed();
+        holder.tvStatus.setEnabled(true);
+        holder.btnAction.setEnabled(true);
+        holder.tvDistance.setEnabled(true);
+        holder.rlContent.setEnabled(true);
 
         // The closed flag is checked before any status, so a closed order never shows an action
         // button, whatever its status. Only a value of exactly 1 counts as closed; null falls
