@@ -62,12 +62,16 @@ public class RecyclerVideoAdapter extends RecyclerView.Adapter {
         recyclerItemViewHolder.setRecyclerBaseAdapter(this);
         recyclerItemViewHolder.onBind(position, itemDataList.get(position));
 
-        // The listener keeps the position from bind time. setRecItemClick must be called before a
+        // The listener reads the holder's current position on click. setRecItemClick must be called before a
         // delete button is tapped.
         recyclerItemViewHolder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getRecItemClick().onItemClick(position, itemDataList.get(position), DELETE_TAG, recyclerItemViewHolder);
+                int currentPos = recyclerItemViewHolder.getAdapterPosition();
+                if (currentPos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                getRecItemClick().onItemClick(currentPos, itemDataList.get(currentPos), DELETE_TAG, recyclerItemViewHolder);
             }
         });
 
