@@ -195,6 +195,8 @@ public class PConfrimEvaluate extends XPresent<ConfrimEvaluateFragment> {
                         // The loading dialog is closed on both error and completion, so it never
                         // stays open.
                         getV().dismissLoading();
+                        XLog.error(t);
+                        XToast.error(getV().getContext(), "处理图片失败").show();
                     }
 
                     @Override
@@ -345,6 +347,13 @@ public class PConfrimEvaluate extends XPresent<ConfrimEvaluateFragment> {
                         workReceiverSignDto.setReceiverSignPic(remoteKey);
                         uploadFileAndSubmit(selectList, token, workReceiverSignDto);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        XLog.error(throwable);
+                        getV().dismissHorizonalLoadingProgressDialog();
+                        XToast.error(getV().getActivity(), "上传失败").show();
+                    }
                 });
 
     }
@@ -414,6 +423,11 @@ public class PConfrimEvaluate extends XPresent<ConfrimEvaluateFragment> {
                     @Override
                     public void accept(List<String> remoteKeys, Throwable e) throws Exception {
                         getV().dismissHorizonalLoadingProgressDialog();
+                        if (e != null) {
+                            XLog.error(e);
+                            XToast.error(getV().getActivity(), "上传失败").show();
+                            return;
+                        }
                         workReceiverSignDto.setReceiverFileList(remoteKeys);
                         submitReceiveSing(workReceiverSignDto);
                     }
