@@ -42,7 +42,7 @@ public class PCustConfirm extends XPresent<CustConfirmFragment> {
     /**
      * 是否取消上传
      */
-    private boolean isCancelled;
+    private volatile boolean isCancelled;
 
 
     /**
@@ -135,6 +135,12 @@ public class PCustConfirm extends XPresent<CustConfirmFragment> {
                         getV().dismissHorizonalLoadingProgressDialog();
                         saveCustSignPic(remoteKey, orderId);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        getV().dismissHorizonalLoadingProgressDialog();
+                        XToast.error(getV().getActivity(), "签字图片上传失败").show();
+                    }
                 });
     }
 
@@ -164,7 +170,8 @@ public class PCustConfirm extends XPresent<CustConfirmFragment> {
 
                     @Override
                     protected void onFail(NetError e) {
-                        // On failure only the dialog closes, and no message is shown.
+                        // On failure the dialog closes and the error message is shown.
+                        XToast.error(getV().getActivity(), ErrorUtil.getErrorText(e)).show();
                         getV().dismissLoading();
                     }
                 });
