@@ -15,6 +15,7 @@ import com.pelvelio.driver.ui.MainActivity;
 import com.pelvelio.driver.ui.activity.CommonFragmentActivity;
 import com.pelvelio.driver.ui.activity.DispatchDetailActivity;
 import com.pelvelio.driver.ui.activity.DispatchFinishActivity;
+import com.pelvelio.driver.ui.activity.OrderUploadActivity;
 import com.xuexiang.xui.widget.edittext.materialedittext.MaterialEditText;
 
 import org.junit.Test;
@@ -23,9 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J45-J50: the manager's dispatch board, dispatching, redispatching, the dispatch detail and finish, the heat map. */
 public class DispatchJobsTest extends AppTest {
@@ -109,6 +112,15 @@ public class DispatchJobsTest extends AppTest {
         pages.setCurrentItem(1);
         await(() -> row(board, "RO1012") != null && row(board, "RO1003") == null);
         assertTrue(texts(row(board, "RO1012")).contains("派遣"));
+    }
+
+    @Test
+    public void uploadFromTheBoardLeavesNoSpinnerBehind() {
+        order(1003).addProperty("orderStatus", 62);
+        Activity board = board();
+        press(row(board, "RO1003"), "上传");
+        assertEquals(OrderUploadActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

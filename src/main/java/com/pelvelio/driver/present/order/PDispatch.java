@@ -77,6 +77,7 @@ public class PDispatch extends XPresent<MainDispatchFragment> {
             //上传资料
             getV().showLoading();
             toUpload(model);
+            getV().dismissLoading();
         } else if (action == OrderActionEnum.FINISH_WORK.getAction()) {
             // Only opens another screen, so no loading indicator is shown.
             finishOrder(model);
