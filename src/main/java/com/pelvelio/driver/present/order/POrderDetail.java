@@ -170,7 +170,7 @@ public class POrderDetail extends XPresent<OrderDetailActivity> {
                     public void onNext(Result<Boolean> result) {
                         // Success needs both code 0 and a true flag; otherwise the server message
                         // is shown as an error.
-                        if (result.getCode() == 0 && result.getData()) {
+                        if (result.getCode() == 0 && Boolean.TRUE.equals(result.getData())) {
                             XToast.success(getV(), result.getMsg()).show();
                             getOrderInfo("" + order.getOrderId());
                             // The change event is posted sticky, so a subscriber that registers
@@ -1004,7 +1004,7 @@ public class POrderDetail extends XPresent<OrderDetailActivity> {
                             // through getOrderInfo.
                             getV().loadData();
                         } else {
-                            XToast.success(getV(), result.getMsg()).show();
+                            XToast.error(getV(), result.getMsg()).show();
                         }
                     }
                 });
