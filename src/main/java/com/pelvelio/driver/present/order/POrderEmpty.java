@@ -207,7 +207,7 @@ public class POrderEmpty extends XPresent<OrderEmptyActivity> {
                                         }
 
                                         //删除已上传的文件
-                                        FileUtils.deleteFile(s);
+                                        if (info.isOK()) FileUtils.deleteFile(s);
 
                                         e.onComplete();
 
@@ -514,6 +514,13 @@ public class POrderEmpty extends XPresent<OrderEmptyActivity> {
                         POrderEmpty.this.updateUserSignCache(s);
                         // 继续上传任务图片
                         uploadByToken(mSelectList,token,orderEmptyDTO);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        //隐藏进度框
+                        getV().dismissHorizonalLoadingProgressDialog();
+                        XToast.error(getV(), "上传失败,请重新上传图片").show();
                     }
                 })
         ;
