@@ -92,6 +92,7 @@ public class POrderRob extends XPresent<OrderRobActivity> {
                         getV().dismissLoading();
                         XLog.error(error.fillInStackTrace());
                         XToast.error(getV(), error.getMessage()).show();
+                        getV().finish();
                     }
 
                     @Override
