@@ -46,7 +46,7 @@ public class PPayOrder extends XPresent<PayOrderFragment> {
 
     //更新订单支付状态
     public void checkPay(String orderNo){
-        // The loading shown here is dismissed in onComplete.
+        // The loading shown here is dismissed in onComplete or onFail.
         getV().showLoading();
         Api.getHajyService().checkPay(orderNo)
                 .compose(XApi.<Result<String>>getApiTransformer())
@@ -62,8 +62,9 @@ public class PPayOrder extends XPresent<PayOrderFragment> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        // A failed check only shows a toast and does not call returnPayError, so
-                        // the fragment's payment state is left unchanged.
+                        // A failed check dismisses the loading and shows a toast. It does not call
+                        // returnPayError, so the fragment's payment state is left unchanged.
+                        getV().dismissLoading();
                         XToast.error(getV().getActivity(), ErrorUtil.getErrorText(error)).show();
 
                     }

@@ -48,7 +48,7 @@ public class PPayOrder extends XPresent<PayOrderFragment> {
     }
 
     /**
-     * The loading indicator is dismissed in onComplete, after onNext has run.
+     * The loading indicator is dismissed in onComplete, after onNext has run, or in onFail.
      */
     public void checkPay(String orderExtId) {
         getV().showLoading();
