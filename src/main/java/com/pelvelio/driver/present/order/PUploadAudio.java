@@ -54,7 +54,7 @@ public class PUploadAudio extends XPresent<UploadAudioFragment> {
 
     private AudioRecorder audioRecorder;
     private MediaPlayer mediaPlayer;
-    private boolean isCancelled;
+    private volatile boolean isCancelled;
 
     static {
         Factory factory = new Factory("PUploadAudio.java", PUploadAudio.class);
@@ -156,7 +156,7 @@ public class PUploadAudio extends XPresent<UploadAudioFragment> {
     private void doStartRecord(final String orderId, final String orderNo) {
         try {
             if (audioRecorder.getStatus() != AudioRecorder.Status.STATUS_START) {
-                String fileName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+                String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
                 audioRecorder.createDefaultAudio(fileName);
                 audioRecorder.startRecord(new RecordStreamListener() {
                     @Override
