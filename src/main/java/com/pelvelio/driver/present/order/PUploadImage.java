@@ -173,9 +173,10 @@ public class PUploadImage extends XPresent<UploadImageFragment> {
                 .compose(getV().<Result<List<ServiceImageVo>>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<Result<List<ServiceImageVo>>>() {
 
-                    // Failures are ignored, and the existing images are then not fetched either.
+                    // Failures are shown as a toast, and the existing images are then not fetched.
                     @Override
                     protected void onFail(NetError error) {
+                        XToast.error(getV().getActivity(), ErrorUtil.getErrorText(error)).show();
                     }
 
                     @Override
@@ -240,7 +241,7 @@ public class PUploadImage extends XPresent<UploadImageFragment> {
 
     /**
      * Batch upload of all templates, with the horizontal progress dialog shown first. A token
-     * failure closes loading through dismissCommonLoading.
+     * failure or a non-zero token code shows a toast and closes the dialog through progressDismiss.
      */
     public void upload(final List<ServiceImageVo> serviceImageVo, final String orderNo) {
 
@@ -257,7 +258,7 @@ public class PUploadImage extends XPresent<UploadImageFragment> {
                     @Override
                     protected void onFail(NetError error) {
                         XToast.error(getV().getActivity(), "七牛token获取失败").show();
-                        getV().dismissCommonLoading();
+                        getV().progressDismiss();
                     }
 
                     @Override
@@ -265,6 +266,9 @@ public class PUploadImage extends XPresent<UploadImageFragment> {
                         if (tokenRetResult.getCode() == 0) {
                             String token = tokenRetResult.getData().getToken();
                             uploadByToken(serviceImageVo, token, orderNo);
+                        } else {
+                            XToast.error(getV().getActivity(), tokenRetResult.getMsg()).show();
+                            getV().progressDismiss();
                         }
                     }
                 });
@@ -318,10 +322,11 @@ public class PUploadImage extends XPresent<UploadImageFragment> {
                 .subscribe(new BiConsumer<List<UploadModel>, Throwable>() {
                     @Override
                     public void accept(List<UploadModel> uploads, Throwable throwable) throws Exception {
-                        // A failure anywhere ends the batch with only a toast. No model reaches
-                        // the view and no local file is deleted.
+                        // A failure anywhere ends the batch with a toast and closes the progress
+                        // dialog. No model reaches the view and no local file is deleted.
                         if (throwable != null) {
                             XToast.error(getV().getActivity(), throwable.getMessage()).show();
+                            getV().progressDismiss();
                         } else {
                             for (int i = 0; i < uploads.size(); i++) {
                                 UploadModel model = uploads.get(i);
@@ -386,6 +391,8 @@ public class PUploadImage extends XPresent<UploadImageFragment> {
                                                 return;
                                             }
                                             if (StringUtils.isEmpty(uploadImageInfo.getFilePath())) {
+                                                emitter.onNext("");
+                                                emitter.onComplete();
                                                 return;
                                             }
 
@@ -425,6 +432,7 @@ public class PUploadImage extends XPresent<UploadImageFragment> {
                                                             }
 
                                                             //记录原文件名与上传key的对应关系
+                                                            if (info.isOK()) {
                                                             String name = uploadImageInfo.getFilePath().replace("new", "");
                                                             // The cache name comes from the uploaded path: every
                                                             // "new" is removed, then the last path segment is
@@ -435,6 +443,7 @@ public class PUploadImage extends XPresent<UploadImageFragment> {
                                                             // kept.
                                                             String preKey = name.trim().substring(name.trim().lastIndexOf("/") + 1);
                                                             putUploadKeyCache(preKey, key);
+                                                            }
 
                                                             emitter.onComplete();
                                                         }
@@ -782,6 +791,7 @@ public class PUploadImage extends XPresent<UploadImageFragment> {
                         e.printStackTrace();
                         emitter.onError(new Throwable(file.getName() + "有文件加水印或压缩失败，请重新选择"));
                         emitter.onComplete();
+                        return;
                     }
                     // Only outputs that exist on disk are kept. A photo whose save produced no
                     // file is dropped without a message.
