@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * to the order, and lists and deletes its video files.
  */
 public class PUploadVideo extends XPresent<UploadVideoFragment> {
-    private boolean isCancelled;
+    private volatile boolean isCancelled;
 
     /**
      * Fetches a video upload token, then uploads path under "orderNo-" plus 6 random characters
