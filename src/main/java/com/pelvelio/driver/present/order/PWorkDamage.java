@@ -76,7 +76,7 @@ public class PWorkDamage extends XPresent<WorkDamageFragment> {
      * Read by every upload's cancellation signal. It is reset to false at the start of each upload
      * flow and set to true only by cancelUpload, so one cancel stops every upload still running.
      */
-    private boolean isCancelled;
+    private volatile boolean isCancelled;
     /**
      * Does not show a loading indicator itself, yet dismisses one on every outcome. Only the
      * records of the returned page reach the view.
@@ -432,6 +432,12 @@ public class PWorkDamage extends XPresent<WorkDamageFragment> {
                         updateUserSignCache(url);
                         uploadWorkFile(url,imageItemList,token,workDriverSignDto);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        getV().dismissHorizonalLoadingProgressDialog();
+                        XToast.error(getV().getActivity(), throwable.getMessage()).show();
+                    }
                 });
     }
 
@@ -536,6 +542,10 @@ public class PWorkDamage extends XPresent<WorkDamageFragment> {
                     @Override
                     public void accept(List<String> strings, Throwable throwable) throws Exception {
                         getV().dismissHorizonalLoadingProgressDialog();
+                        if (throwable != null) {
+                            XToast.error(getV().getActivity(), throwable.getMessage()).show();
+                            return;
+                        }
                         List<WorkFileDto>  list = new ArrayList<>();
                         for(String url:strings){
                             WorkFileDto workFileDto = new WorkFileDto();
