@@ -59,7 +59,7 @@ public class PWorkNoDamage extends XPresent<WorkNoDamageFragment> {
      * uploadSignPicAndSave resets it to false and cancelUpload sets it to true, so a cancel only
      * affects the upload that is running.
      */
-    private boolean isCancelled;
+    private volatile boolean isCancelled;
 
     public PWorkNoDamage() {
     }
@@ -239,6 +239,12 @@ public class PWorkNoDamage extends XPresent<WorkNoDamageFragment> {
                 updateUserSignCache(signPic);
                 // No extra file keys are passed, so the order is sent with an empty file list.
                 PWorkNoDamage.this.submitWorkOrder(signPic, null, workDriverSignDto);
+            }
+        }, new Consumer<Throwable>() {
+            public void accept(Throwable throwable) throws Exception {
+                XLog.error(throwable);
+                ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).dismissHorizonalLoadingProgressDialog();
+                XToast.error(((WorkNoDamageFragment) PWorkNoDamage.this.getV()).getActivity(), throwable.getMessage()).show();
             }
         });
     }
