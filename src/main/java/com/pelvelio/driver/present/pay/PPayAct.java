@@ -81,7 +81,7 @@ public class PPayAct extends XPresent<PayCaptureActivity> {
                             XToast.success(getV(), result.getData()).show();
                             getV().returnPaySuccess();
                         } else {
-                            XToast.success(getV(), result.getMsg()).show();
+                            XToast.error(getV(), result.getMsg()).show();
                             getV().returnPayError();
                         }
                     }
