@@ -64,7 +64,8 @@ public class PPayOrder extends XPresent<PayOrderFragment> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        // A failure only shows a toast, and no view callback is made.
+                        // A failure dismisses the loading indicator and shows a toast.
+                        getV().dismissLoading();
                         XToast.error(getV().getActivity(), ErrorUtil.getErrorText(error)).show();
                     }
 
