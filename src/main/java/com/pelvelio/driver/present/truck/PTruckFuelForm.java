@@ -109,11 +109,13 @@ public class PTruckFuelForm extends XPresent<TruckFuelFormActivity> {
                     @Override
                     public void onNext(Result<TokenRet> result) {
                         // The token spinner closes before the progress dialog opens. A non-zero
-                        // code ends here: no upload starts and no message is shown.
+                        // code ends here: no upload starts and the server message is shown.
                         getV().dismissLoading();
                         if (result.getCode() == 0){
                             String token = result.getData().getToken();
                             uploadByToken(selectList,token,fuelReportDto);
+                        }else{
+                            XToast.error(getV(),result.getMsg()).show();
                         }
                     }
 
@@ -402,8 +404,9 @@ public class PTruckFuelForm extends XPresent<TruckFuelFormActivity> {
 
                     @Override
                     public void onError(Throwable t) {
-                        // On failure the spinner closes, but the view gets no list and no message.
+                        // On failure the spinner closes and a message is shown, but the view gets no list.
                         getV().dismissLoading();
+                        XToast.error(getV(), "图片处理失败,请重新选择图片").show();
                     }
 
                     @Override
