@@ -51,6 +51,8 @@ public class PForget extends XPresent<ForgetActivity> {
             public void onNext(Result result) {
                 if (result.getCode()==0){
                     getV().findSuccess();
+                }else{
+                    XToast.error(getV(), result.getMsg()).show();
                 }
             }
 
