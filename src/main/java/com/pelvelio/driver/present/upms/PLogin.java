@@ -71,8 +71,13 @@ public class PLogin extends XPresent<LoginActivity> {
                 String str = "";
                 if (throwable instanceof HttpException) {
                     HttpException e = (HttpException) throwable;
-                    ResponseBody responseBody = e.response().errorBody();
-                    JSONObject jsonObject = JSONObject.parseObject(responseBody.string());
+                    str = throwable.getMessage();
+                    ResponseBody responseBody = e.response() != null ? e.response().errorBody() : null;
+                    JSONObject jsonObject = null;
+                    try {
+                        jsonObject = responseBody != null ? JSONObject.parseObject(responseBody.string()) : null;
+                    } catch (Exception ignored) {
+                    }
                     if (jsonObject != null && jsonObject.containsKey("msg") )
                         str = jsonObject.getString("msg");
                 }else{
