@@ -53,6 +53,8 @@ public class PPhoneEdit extends XPresent<PhoneEditActivity> {
                 if (result.getCode()==0){
                     getV().updateSuccess();
                     BusProvider.getBus().postSticky(new UserChangeEvent());
+                }else{
+                    XToast.error(getV(), result.getMsg()).show();
                 }
             }
 
