@@ -211,6 +211,11 @@ public class HuaweiPushInit {
                                     }
                                 });
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        XLog.e("删除华为的pushToken失败");
+                    }
                 });
     }
 
