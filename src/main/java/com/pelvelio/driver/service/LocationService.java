@@ -127,7 +127,7 @@ public class LocationService extends Service {
             }
         }
         //启动定位
-        if (!this.mLocationClient.isStarted()) {
+        if (this.mLocationClient != null && !this.mLocationClient.isStarted()) {
             this.mLocationClient.startLocation();
         }
     }
