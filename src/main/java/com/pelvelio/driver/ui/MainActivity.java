@@ -364,12 +364,14 @@ public class MainActivity extends XActivity<PMain> {
     protected void onDestroy() {
 
         for (Fragment fragment : fragmentList) {
-            fragment.onDestroy();
+            if (!fragment.isAdded()) {
+                fragment.onDestroy();
+            }
         }
         try {
             super.onDestroy();
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
