@@ -231,7 +231,7 @@ public class DispatchDetailActivity extends XActivity<PDispatchDetail> {
 	 */
 	private void toAmapApp(Double latitude,Double longitude,String targetName){
 		try {
-			String url=String.format("amapuri://route/plan/?dlat=%s&dlon=%s&dname=%s&dev=0&t=0",latitude,longitude,targetName);
+			String url=String.format("amapuri://route/plan/?dlat=%s&dlon=%s&dname=%s&dev=0&t=0",latitude,longitude,Uri.encode(targetName));
 
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.VIEW");
@@ -503,7 +503,9 @@ public class DispatchDetailActivity extends XActivity<PDispatchDetail> {
 				}
 			}
 		});
-		tvWorkDistance.setRightString(""+Utils.format2Dot(order.getOrderCalculateInfoVO().getReachDistance().doubleValue()));
+		if(order.getOrderCalculateInfoVO() != null){
+			tvWorkDistance.setRightString(""+Utils.format2Dot(order.getOrderCalculateInfoVO().getReachDistance().doubleValue()));
+		}
 
 		// Service types 2 and 6 show the destination block and the back-pass row. All other types
 		// hide them. The empty-pass row is visible in both cases.
@@ -529,7 +531,9 @@ public class DispatchDetailActivity extends XActivity<PDispatchDetail> {
                     }
 				}
 			});
-			tvTrailDistance.setRightString(""+Utils.format2Dot(order.getOrderCalculateInfoVO().getTrailDistance().doubleValue()));
+			if(order.getOrderCalculateInfoVO() != null){
+				tvTrailDistance.setRightString(""+Utils.format2Dot(order.getOrderCalculateInfoVO().getTrailDistance().doubleValue()));
+			}
 
 		}else{
 			tvTargetAddress.setVisibility(View.GONE);
@@ -543,7 +547,7 @@ public class DispatchDetailActivity extends XActivity<PDispatchDetail> {
 
 		// The empty-run rows appear only when isEmpty equals 1. The price row stays hidden in both
 		// branches, even though its text is set.
-		if(order.getOrderCalculateInfoVO().getIsEmpty() == 1){
+		if(order.getOrderCalculateInfoVO() != null && order.getOrderCalculateInfoVO().getIsEmpty() == 1){
 			tvEmptyDistance.setVisibility(View.VISIBLE);
 			tvEmptyReason.setVisibility(View.VISIBLE);
 			tvEmptyRemark.setVisibility(View.VISIBLE);
@@ -578,11 +582,11 @@ public class DispatchDetailActivity extends XActivity<PDispatchDetail> {
 		tvConditionInfo.setCenterString( "手刹:" +(order.getHandbrakeStatus() == 1 ? "是" : "否"));
 		tvConditionInfo.setRightString(  "地库:" +(order.getIsUnderground() == 1 ? "是" : "否"));
 
+		if(order.getOrderCalculateInfoVO() != null){
 		String payType = PayTypeEnum.getDescription(order.getOrderCalculateInfoVO().getPayType());
 		tvPayType.setRightString(payType);
 		tvPayPrice.setRightString(order.getOrderCalculateInfoVO().getOwnerPayPrice());
 		tvPayedPrice.setRightString(order.getOrderCalculateInfoVO().getOwnerPayedPrice());
-		if(order.getOrderCalculateInfoVO() != null){
 			// With no deposit, a placeholder is shown. Otherwise BigDecimal.toString keeps the
 			// scale, so 200.00 stays "200.00".
 			String deposit = "无";
