@@ -247,8 +247,12 @@ public class DispatchFinishActivity extends XActivity<PDispatchFinish> {
         if (!editWorkDistance.validate()) {
             return;
         }
-        // orderWorkVo is set only by showData, so submitting before the order has loaded cannot
-        // get past this line.
+        // orderWorkVo is set only by showData, so submitting before the order has loaded stops
+        // here with an error toast.
+        if (orderWorkVo == null) {
+            XToast.error(this, "数据未加载或加载失败").show();
+            return;
+        }
         if (orderWorkVo.getServiceType() == 2 || orderWorkVo.getServiceType() == 6) {
             if (!editTrailDistance.validate()) {
                 return;
@@ -315,14 +319,16 @@ public class DispatchFinishActivity extends XActivity<PDispatchFinish> {
 
     /**
      * The order is requested only after a series list arrives, so the dialog exists before
-     * showData can add the order's series. Every list delivered here, including search results,
-     * also shows loading and reloads the order.
+     * showData can add the order's series. A list delivered here shows loading and loads the
+     * order only while the order has not been loaded yet.
      */
     public void returnTrainList(List<CarTrain> list) {
         carTrainList = list;
         initTrainSelectDialog();
-        showLoading();
-        loadData();
+        if (orderWorkVo == null) {
+            showLoading();
+            loadData();
+        }
     }
 
     /**
