@@ -99,8 +99,7 @@ public class ImagePreviewActivity extends PreviewActivity {
                         // at different milliseconds never overwrite each other.
                         String fileName = "shy_" + System.currentTimeMillis() + ".jpg";
                         File file = new File(appDir, fileName);
-                        try {
-                            FileOutputStream fos = new FileOutputStream(file);
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
                             //通过io流的方式来压缩保存图片
                             resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.flush();
@@ -109,6 +108,7 @@ public class ImagePreviewActivity extends PreviewActivity {
                         } catch (Exception e) {
                             Log.e("111",e.getMessage());
                             e.printStackTrace();
+                            return;
                         }
                         //保存图片后发送广播通知更新数据库
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
