@@ -88,7 +88,7 @@ public class LoginActivity extends XActivity<PLogin> {
             llTenant.setVisibility(View.GONE);
         }
         if (loginInfo != null) {
-            if(tenantId!=-1){
+            if(tenantId==-1){
                 editTenant.setText(loginInfo.getTenantId());
             }
             // The last saved username and password prefill the fields when login info exists.
