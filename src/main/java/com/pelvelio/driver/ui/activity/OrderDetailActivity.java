@@ -259,7 +259,7 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
         try {
             // Coordinates go into the route-plan URI through %s as their Double text form; for
             // example, 31.23 becomes "31.23".
-            String url = String.format("amapuri://route/plan/?dlat=%s&dlon=%s&dname=%s&dev=0&t=0", lat, lon, address);
+            String url = String.format("amapuri://route/plan/?dlat=%s&dlon=%s&dname=%s&dev=0&t=0", lat, lon, Uri.encode(address));
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.DEFAULT");
@@ -452,8 +452,11 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
             // than the paid amount. BigDecimal.compareTo ignores scale: "200.00" against "150"
             // gives 1 and opens the dialog, while "100" against "100.0" gives 0 and shows the
             // toast.
-            if(new BigDecimal(order.getOrderCalculateInfoVO().getOwnerPayPrice()).compareTo(
-                    new BigDecimal(order.getOrderCalculateInfoVO().getOwnerPayedPrice())
+            if(order.getOrderCalculateInfoVO() != null
+                    && !StringUtils.isEmptyTrim(order.getOrderCalculateInfoVO().getOwnerPayPrice())
+                    && new BigDecimal(order.getOrderCalculateInfoVO().getOwnerPayPrice()).compareTo(
+                    StringUtils.isEmptyTrim(order.getOrderCalculateInfoVO().getOwnerPayedPrice()) ? BigDecimal.ZERO
+                            : new BigDecimal(order.getOrderCalculateInfoVO().getOwnerPayedPrice())
             ) > 0)
                 showPayTypeDialog();
             else
@@ -642,7 +645,9 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
         }
 
         tvDispatchTime.setRightString(dtime);
-        tvCustomerName.setRightString(orderDetailVO.getOrderCustomerInfoVO().getCustomerName());
+        if (orderDetailVO.getOrderCustomerInfoVO() != null) {
+            tvCustomerName.setRightString(orderDetailVO.getOrderCustomerInfoVO().getCustomerName());
+        }
         tvCaseNo.setRightString(orderDetailVO.getCaseNo());
 
         //作业信息
@@ -659,7 +664,7 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
                 }
             }
         });
-        if (orderDetailVO.getOrderCalculateInfoVO().getReachDistance() != null) {
+        if (orderDetailVO.getOrderCalculateInfoVO() != null && orderDetailVO.getOrderCalculateInfoVO().getReachDistance() != null) {
             tvWorkDistance.setRightString("" + Utils.format2Dot(orderDetailVO.getOrderCalculateInfoVO().getReachDistance().doubleValue()));
         }
 
@@ -692,7 +697,7 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
                     }
                 }
             });
-            if (orderDetailVO.getOrderCalculateInfoVO().getTrailDistance() != null) {
+            if (orderDetailVO.getOrderCalculateInfoVO() != null && orderDetailVO.getOrderCalculateInfoVO().getTrailDistance() != null) {
                 tvTrailDistance.setRightString("" + Utils.format2Dot(orderDetailVO.getOrderCalculateInfoVO().getTrailDistance().doubleValue()));
             }
 
@@ -707,7 +712,7 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
 
         }
         //空驶显示
-        if (orderDetailVO.getOrderCalculateInfoVO().getIsEmpty() != null && orderDetailVO.getOrderCalculateInfoVO().getIsEmpty() == 1) {
+        if (orderDetailVO.getOrderCalculateInfoVO() != null && orderDetailVO.getOrderCalculateInfoVO().getIsEmpty() != null && orderDetailVO.getOrderCalculateInfoVO().getIsEmpty() == 1) {
             tvEmptyDistance.setVisibility(View.VISIBLE);
             tvEmptyReason.setVisibility(View.VISIBLE);
             tvEmptyRemark.setVisibility(View.VISIBLE);
@@ -751,11 +756,13 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
         tvConditionInfo.setLeftString("空挡:" + (orderDetailVO.getIsNeutral() == 1 ? "是" : "否"));
         tvConditionInfo.setCenterString("手刹:" + (orderDetailVO.getHandbrakeStatus() == 1 ? "是" : "否"));
         tvConditionInfo.setRightString("地库:" + (orderDetailVO.getIsUnderground() == 1 ? "是" : "否"));
-        String payType = PayTypeEnum.getDescription(orderDetailVO.getOrderCalculateInfoVO().getPayType());
-        tvPayType.setRightString(payType);
+        if (orderDetailVO.getOrderCalculateInfoVO() != null) {
+            String payType = PayTypeEnum.getDescription(orderDetailVO.getOrderCalculateInfoVO().getPayType());
+            tvPayType.setRightString(payType);
 
-        tvPayPrice.setRightString(orderDetailVO.getOrderCalculateInfoVO().getOwnerPayPrice());
-        tvPayedPrice.setRightString(orderDetailVO.getOrderCalculateInfoVO().getOwnerPayedPrice());
+            tvPayPrice.setRightString(orderDetailVO.getOrderCalculateInfoVO().getOwnerPayPrice());
+            tvPayedPrice.setRightString(orderDetailVO.getOrderCalculateInfoVO().getOwnerPayedPrice());
+        }
 
         if (orderDetailVO.getOrderCalculateInfoVO() != null) {
             BigDecimal depositPrice = orderDetailVO.getOrderCalculateInfoVO().getDepositPrice();
@@ -1077,7 +1084,8 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
                 public void performAction(View view) {
                     // Empty-drive orders upload through the empty-drive page with isEmpty 1. All
                     // other orders use the normal upload page.
-                    if (orderDetailVO.getOrderCalculateInfoVO().getIsEmpty() == 1) {
+                    if (orderDetailVO.getOrderCalculateInfoVO() != null && orderDetailVO.getOrderCalculateInfoVO().getIsEmpty() != null
+                            && orderDetailVO.getOrderCalculateInfoVO().getIsEmpty() == 1) {
                         Router.newIntent(OrderDetailActivity.this)
                                 .to(OrderEmptyActivity.class)
                                 .putString("orderId", orderId)
@@ -1433,7 +1441,7 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
         startDialog = new MaterialDialog.Builder(this)
                 .title("出发里程")
                 .content("请输入出发里程表的数值")
-                .inputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .input("请输入出发里程表的数值", "", false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -1449,8 +1457,12 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
                         // The odometer text is parsed as a BigDecimal. Because the input was set
                         // to not allow empty, the positive button stays disabled until something
                         // is typed.
-                        BigDecimal odometer = new BigDecimal(item);
-                        getP().driverStart(order, odometer);
+                        try {
+                            BigDecimal odometer = new BigDecimal(item);
+                            getP().driverStart(order, odometer);
+                        } catch (NumberFormatException e) {
+                            XToast.warning(OrderDetailActivity.this, "请输入出发里程表的数值").show();
+                        }
                     }
                 }).cancelable(false).build();
         // The input is cleared explicitly before showing, so the dialog always opens with an empty
