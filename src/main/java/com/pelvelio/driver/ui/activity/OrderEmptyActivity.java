@@ -315,6 +315,7 @@ public class OrderEmptyActivity extends XActivity<POrderEmpty> implements ImageS
                     dialog.dismiss();
                 })
                 .negativeText(R.string.lab_cancel)
+                .onNegative((dialog, which) -> getP().cancelUpload())
                 .show();
     }
 
