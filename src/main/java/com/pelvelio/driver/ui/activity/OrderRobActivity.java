@@ -95,7 +95,7 @@ public class OrderRobActivity extends XActivity<POrderRob> {
                     .title("结算支付宝账号")
                     .titleGravity(GravityEnum.CENTER)
                     .positiveText(R.string.lab_submit)
-                    .autoDismiss(true)
+                    .autoDismiss(false)
                     .canceledOnTouchOutside(true)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
