@@ -274,9 +274,12 @@ public class OrderUploadActivity extends XActivity<POrderUpload> {
 
     @Override
     protected void onDestroy() {
-        // Each page's onDestroy is called directly before the activity's own teardown.
+        // onDestroy is called directly only for pages the fragment manager does not hold, before
+        // the activity's own teardown.
         for(Fragment fragment:fragmentList){
-            fragment.onDestroy();
+            if (!fragment.isAdded()) {
+                fragment.onDestroy();
+            }
         }
         // An exception from super.onDestroy is only printed, not rethrown.
         try {
