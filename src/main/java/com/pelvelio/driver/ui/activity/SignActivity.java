@@ -83,6 +83,7 @@ public class SignActivity extends XActivity<PSign> {
             updateGallery(path);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         Intent intent = new Intent();
         intent.putExtra("signPath", path);
