@@ -79,7 +79,7 @@ public class TargetConfirmActivity extends XActivity<PTargetConfirm> {
                     // %s prints the Double as is, e.g. targetLat 30.25 and targetLng 120.16 give
                     // "dlat=30.25&dlon=120.16".
                     String url = String.format("amapuri://route/plan/?dlat=%s" +
-                            "&dlon=%s&dname=%s&dev=0&t=0", targetLat, targetLng, targetAddress);
+                            "&dlon=%s&dname=%s&dev=0&t=0", targetLat, targetLng, Uri.encode(targetAddress));
                     Intent navi = new Intent();
                     navi.setAction(Intent.ACTION_VIEW);
                     navi.addCategory(Intent.CATEGORY_DEFAULT);
