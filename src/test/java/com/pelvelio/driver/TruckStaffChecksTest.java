@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.pelvelio.common.util.DateUtil;
+import com.pelvelio.driver.adapter.ImageSelectGridAdapter;
 import com.pelvelio.driver.ui.activity.TruckFuelFormActivity;
 import com.pelvelio.driver.ui.activity.truck.TruckApplyActivity;
 
@@ -115,13 +116,12 @@ public class TruckStaffChecksTest extends TruckStaffBase {
         click(form, R.id.btn_submit);
         assertEquals("请上传图片", toast());
 
-        addPictures(form, "a.jpg", "b.jpg");
-        click(form, R.id.btn_submit);
-        assertEquals("只需要一张图片", toast());
-
+        // The picker takes only the one picture that the report holds.
         RecyclerView grid = form.findViewById(R.id.rv_image);
-        grid.getChildAt(1).findViewById(R.id.ll_delete).performClick();
+        grid.getChildAt(0).findViewById(R.id.iv_select_pic).performClick();
         settle();
+        answerPicker(form, photo("a.jpg"), photo("b.jpg"));
+        await(() -> ((ImageSelectGridAdapter) grid.getAdapter()).getSelectList().size() == 1);
         type(form.findViewById(R.id.edit_month_mileage), "1200");
         click(form, R.id.btn_submit);
         assertEquals("请输入油表读数", ((EditText) form.findViewById(R.id.edit_board)).getError().toString());

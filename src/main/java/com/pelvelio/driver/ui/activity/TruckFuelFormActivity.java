@@ -254,7 +254,7 @@ public class TruckFuelFormActivity extends XActivity<PTruckFuelForm> implements 
                 .subscribe(granted -> {
                     if (granted) {
                         //限制只能上传指定的数量
-                        Integer remainCount=2-mAdapter.getSelectList().size();
+                        Integer remainCount=1-mAdapter.getSelectList().size();
                         // Request code 188 must match the check in onActivityResult.
                         Utils.getImagePicker(TruckFuelFormActivity.this, remainCount).forResult(188);
                     } else {
