@@ -139,8 +139,6 @@ public class StaffListActivity extends XActivity<PStaffList> {
         });
 
 
-        getP().geStaffPage(current, size);
-
         mSearchView.setHint("车辆搜索");
         mSearchView.setVoiceSearch(false);
         mSearchView.setEllipsize(true);
@@ -286,6 +284,7 @@ public class StaffListActivity extends XActivity<PStaffList> {
             public void onMaterialListItemSelected(final MaterialDialog dialog, int index, MaterialSimpleListItem item) {
                 // getTag returns the boxed tag, so equals(1) compares with an Integer.
                 if (item.getTag().equals(1)) {
+                    dialog.dismiss();
                     Router.newIntent(StaffListActivity.this)
                             .to(StaffEditActivity.class)
                             .launch();
