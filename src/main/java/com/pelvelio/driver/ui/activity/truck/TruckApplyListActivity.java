@@ -122,9 +122,9 @@ public class TruckApplyListActivity extends XActivity<PTruckApplyList> {
         }else {
             truckApplyAdapter.setData(truckApplyVoPage.getRecords());
         }
-        // Advances even on an empty page. For example, an empty page 2 still moves current to 3. A
-        // null page returns earlier and does not advance.
-        current ++;
+        // Moves to the page after the returned one, even on an empty page. For example, an empty
+        // page 2 still moves current to 3. A null page returns earlier and does not advance.
+        current = (int) (truckApplyVoPage.getCurrent() + 1);
     }
 
     /**
