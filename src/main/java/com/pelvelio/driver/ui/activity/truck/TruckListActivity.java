@@ -140,6 +140,7 @@ public class TruckListActivity extends XActivity<PTruckList> {
                         // current goes back to 1 so the answer has page 1 and replaces the list
                         // instead of being appended.
                         keywords=query;
+                        refreshLayout.resetNoMoreData();
                         current=1;
                         getP().getTruckPage(current,size,keywords);
                     }
