@@ -288,6 +288,8 @@ public class ConfrimEvaluateFragment extends XFragment<PConfrimEvaluate> {
                 holder.lpvSign.save(signFilePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                XToast.warning(getActivity(), "签名保存失败,请重试").show();
+                return;
             }
             getP().uploadSignPicAndReceiverFileAndSubmit(signFilePath, imageSelectGridAdapter.getSelectList(),signDto);
 
