@@ -226,12 +226,13 @@ public class CustConfirmFragment extends XFragment<PCustConfirm> {
                     String newSignPath = path + File.separator + "newSignPic.jpeg" ;
                     XLog.e("保存路径:" + newSignPath);
 
-                    // A failed save is only logged, and the upload below still runs with that
-                    // path.
+                    // A failed save is logged and warned about, and no upload runs.
                     try {
                         lpvSign.save(newSignPath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        XToast.warning(getActivity(), "签名保存失败").show();
+                        return;
                     }
                     getP().uploadAndSave(newSignPath,orderId);
                 }
