@@ -124,6 +124,9 @@ public class DriverPushFragment extends XFragment<PDriverPushF> {
         refreshLayout.finishRefresh();
         if(page==null||page.getRecords()==null||page.getRecords().size()==0){
             refreshLayout.finishLoadMoreWithNoMoreData();
+            if(page==null){
+                return;
+            }
         }
         if(page.getCurrent()>1){
             pushAdapter.addData(page.getRecords());
