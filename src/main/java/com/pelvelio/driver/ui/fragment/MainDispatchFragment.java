@@ -502,7 +502,7 @@ public class MainDispatchFragment extends XLazyFragment<PDispatch> {
         contentLayout.showContent();
         // Ends any pull-to-refresh indicator, whether or not records arrived.
         contentLayout.refreshState(false);
-        Page<OrderDetailPageVo> orderPages = orderIndex.getPageVoIPage();
+        Page<OrderDetailPageVo> orderPages = orderIndex != null ? orderIndex.getPageVoIPage() : null;
         if (orderPages == null || orderPages.getRecords() == null || orderPages.getRecords().size() == 0) {
             // An empty result clears the list and shows the empty state only when the first page
             // was requested. An empty later page leaves the rows already loaded in place.
