@@ -20,6 +20,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.HeatmapTileProvider;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.TileOverlay;
 import com.amap.api.maps.model.TileOverlayOptions;
 import com.amap.api.services.core.ServiceSettings;
 import com.pelvelio.common.model.order.HeatmapVo;
@@ -45,6 +46,7 @@ public class MainHeatFragment extends XFragment<PHeatMap> implements LocationSou
     private AMapLocationClient mlocationClient;
     private AMapLocationClientOption mLocationOption;
     private AMap aMap;
+    private TileOverlay heatOverlay;
     @BindView(R.id.map_view)
     MapView mapView;
 
@@ -221,7 +223,7 @@ public class MainHeatFragment extends XFragment<PHeatMap> implements LocationSou
 
     /**
      * Builds the heat map from each entry's work position. Every entry needs a non-null work
-     * latitude and longitude. Each call adds a new overlay on top of the ones added before.
+     * latitude and longitude. Each call replaces the overlay added before.
      */
     public void returnHeatMapData(List<HeatmapVo> heatmapVoList) {
         List<LatLng> list = new ArrayList<>();
@@ -235,6 +237,9 @@ public class MainHeatFragment extends XFragment<PHeatMap> implements LocationSou
         HeatmapTileProvider mProvider = builder.build();
         TileOverlayOptions options = new TileOverlayOptions();
         options.tileProvider(mProvider);
-        aMap.addTileOverlay(options);
+        if (heatOverlay != null) {
+            heatOverlay.remove();
+        }
+        heatOverlay = aMap.addTileOverlay(options);
     }
 }
