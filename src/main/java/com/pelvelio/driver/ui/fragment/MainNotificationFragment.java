@@ -153,6 +153,9 @@ public class MainNotificationFragment extends XFragment<PNotification> {
         // An empty or missing record list ends load-more.
         if (page == null || page.getRecords() == null || page.getRecords().size() == 0) {
             refreshLayout.finishLoadMoreWithNoMoreData();
+            if (page == null) {
+                return;
+            }
         }
         // Page 1 replaces the list and later pages append to it.
         if (page.getCurrent() > 1) {
