@@ -298,6 +298,7 @@ public class MainOrderFragment extends XLazyFragment<POrder> {
         tabMainOrder.addTab(tab3);
         tabMainOrder.addTab(tab4);
         tabCount = 4;
+        tabIndex = 0;
         view1 = View.inflate(getActivity(), R.layout.page_order, null);
         Map<String, Object> objMap = initPageContent(view1, 0);
         contentLayout1 = (XRecyclerContentLayout) objMap.get("content");
@@ -821,7 +822,7 @@ public class MainOrderFragment extends XLazyFragment<POrder> {
     public void showStartDialog(OrderDetailDriverVO model) {
         startDialog = new MaterialDialog.Builder(getActivity()).title("出发里程")
                 .content("请输入出发里程表的数值")
-                .inputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .input("请输入出发里程表的数值", "", false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -833,8 +834,12 @@ public class MainOrderFragment extends XLazyFragment<POrder> {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        BigDecimal odometer = new BigDecimal(dialog.getInputEditText().getText().toString());
-                        getP().driverStart(model, odometer);
+                        try {
+                            BigDecimal odometer = new BigDecimal(dialog.getInputEditText().getText().toString());
+                            getP().driverStart(model, odometer);
+                        } catch (NumberFormatException e) {
+                            XToast.warning(getActivity(), "请输入出发里程表的数值").show();
+                        }
                     }
                 })
                 .cancelable(false)
@@ -874,7 +879,7 @@ public class MainOrderFragment extends XLazyFragment<POrder> {
         beginWorkDialog = new MaterialDialog.Builder(getContext()).
                 customView(beginView, true)
                 .title("开始作业")
-                .autoDismiss(true)
+                .autoDismiss(false)
                 .positiveText(R.string.lab_submit)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
@@ -887,6 +892,12 @@ public class MainOrderFragment extends XLazyFragment<POrder> {
                         }
                     }
                 }).negativeText(R.string.lab_cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        dialog.dismiss();
+                    }
+                })
                 .build();
         // Shown as a full-width bottom sheet with its own animation.
         Window window = beginWorkDialog.getWindow();
@@ -1059,7 +1070,7 @@ public class MainOrderFragment extends XLazyFragment<POrder> {
         MaterialDialog msgSendDialog = new MaterialDialog.Builder(getActivity()).
                 customView(R.layout.dialog_zfb, true).title("结算支付宝账号").titleGravity(GravityEnum.CENTER)
                 .positiveText(R.string.lab_submit)
-                .autoDismiss(true)
+                .autoDismiss(false)
                 .canceledOnTouchOutside(true)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
