@@ -386,13 +386,12 @@ public class MainUserFragment extends XFragment<PUserInfo> {
                 }
 
                 //设置比例
-                if (userVO.getMonthGrabOrderNum() != null && userVO.getMonthExecutedOrderNum() != null) {
+                if (userVO.getMonthGrabOrderNum() != null && userVO.getMonthExecutedOrderNum() != null
+                        && userVO.getMonthExecutedOrderNum() != 0) {
                     try {
-                        // When the executed count is zero this double division gives Infinity or
-                        // NaN, which the BigDecimal constructor rejects with
-                        // NumberFormatException; the catch then leaves the previous right-top text
-                        // in place. Example: 3 grabbed over 4 executed gives 0.75, shown as
-                        // 75.00%.
+                        // A zero executed count goes to the else branch and shows 0%, so this
+                        // division stays finite. Example: 3 grabbed over 4 executed gives 0.75,
+                        // shown as 75.00%.
                         double result = (double) userVO.getMonthGrabOrderNum() / (double) userVO.getMonthExecutedOrderNum();
                         // Scale to a percentage with two decimals, rounding half up, so 2 over 3
                         // shows as 66.67%.
