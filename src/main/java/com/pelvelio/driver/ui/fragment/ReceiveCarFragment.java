@@ -55,6 +55,7 @@ import com.xuexiang.xui.widget.toast.XToast;
 import com.xuexiang.xutil.common.StringUtils;
 import com.xuexiang.xutil.system.KeyboardUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
@@ -145,6 +146,7 @@ public class ReceiveCarFragment extends XFragment<PReceiveCarFragment> {
     private KeyboardInputController mController;
     private PopupKeyboard mPopupKeyboard;
     private Integer isPaic;
+    private Disposable queryDisposable;
 
     /**
      * The order travels under the "order" key. initData reads it back and calls toString() on its
@@ -328,7 +330,7 @@ public class ReceiveCarFragment extends XFragment<PReceiveCarFragment> {
     /**
      * Fills the form from the server's auto data. getReachDistance and getTrailDistance must be
      * non-null because toPlainString is called on them. Each call attaches another set of watchers
-     * and another subscription.
+     * and replaces the previous subscription.
      */
     public void showData(OrderWorkVo orderWorkVo) {
         dismissLoading();
@@ -372,9 +374,9 @@ public class ReceiveCarFragment extends XFragment<PReceiveCarFragment> {
             llBackPassPrice.setVisibility(View.GONE);
             llEmptyPassPrice.setVisibility(View.VISIBLE);
         }
-        // All three fields feed one stream. distinctUntilChanged drops a string equal to the
-        // previous one, even when it came from a different field. For example, typing "10" as
-        // reach distance and then "10" as tow distance queries only once. The 500 ms debounce
+        // All three fields feed one stream, each value tagged with its field. distinctUntilChanged
+        // drops a value only when it repeats the one just before it, tag included, so typing "10"
+        // as reach distance and then "10" as tow distance still queries again. The 500 ms debounce
         // turns a burst of keystrokes into a single price query.
         final PublishSubject<String> queryPublisher = PublishSubject.create();
         editWorkDistance.addTextChangedListener(new TextWatcher() {
@@ -396,7 +398,7 @@ public class ReceiveCarFragment extends XFragment<PReceiveCarFragment> {
                     // then skips both the DTO update and the emit, so clearing a distance field
                     // triggers no recompute.
                     orderWorkDto.setReachDistance(new BigDecimal(str));
-                    queryPublisher.onNext(s.toString());
+                    queryPublisher.onNext("reach:" + s.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -419,7 +421,7 @@ public class ReceiveCarFragment extends XFragment<PReceiveCarFragment> {
                 try {
                     String str = s.toString();
                     orderWorkDto.setTrailDistance(new BigDecimal(str));
-                    queryPublisher.onNext(s.toString());
+                    queryPublisher.onNext("trail:" + s.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -443,10 +445,13 @@ public class ReceiveCarFragment extends XFragment<PReceiveCarFragment> {
             @Override
             public void afterTextChanged(Editable s) {
                 // Wheel text is emitted unparsed, so even an empty value schedules a recompute.
-                queryPublisher.onNext(s.toString());
+                queryPublisher.onNext("wheels:" + s.toString());
             }
         });
-        queryPublisher.distinctUntilChanged().debounce(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<String>() {
+        if (queryDisposable != null) {
+            queryDisposable.dispose();
+        }
+        queryDisposable = queryPublisher.distinctUntilChanged().debounce(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 autoCompute();
@@ -555,11 +560,20 @@ public class ReceiveCarFragment extends XFragment<PReceiveCarFragment> {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        if (queryDisposable != null) {
+            queryDisposable.dispose();
+            queryDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
     public void returnPayVo(OrderPayVo orderPayVo) {
-        // Online payment needs isOnlinePay == 1 and a non-null price of zero or more, so a zero
-        // price still opens the payment page. Otherwise a received car goes to the confirm step
-        // and an unreceived one closes the screen.
-        if ((orderPayVo.getIsOnlinePay() != null && orderPayVo.getIsOnlinePay() == 1) && (orderPayVo.getOwnerPayPrice() != null && orderPayVo.getOwnerPayPrice().compareTo(BigDecimal.ZERO) >= 0)) {
+        // Online payment needs a chosen collection method, isOnlinePay == 1 and a non-null price
+        // of zero or more, so a zero price still opens the payment page once a method was chosen.
+        // Otherwise a received car goes to the confirm step and an unreceived one closes the screen.
+        if (gatherTypeVO != null && (orderPayVo.getIsOnlinePay() != null && orderPayVo.getIsOnlinePay() == 1) && (orderPayVo.getOwnerPayPrice() != null && orderPayVo.getOwnerPayPrice().compareTo(BigDecimal.ZERO) >= 0)) {
             //需在线上付款
             gotoPay(orderPayVo);
         } else {
