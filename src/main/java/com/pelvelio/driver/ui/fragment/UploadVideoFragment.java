@@ -147,6 +147,8 @@ public class UploadVideoFragment extends XFragment<PUploadVideo>{
                         super.onQuitSmallWidget(url, objects);
                         //大于0说明有播放,//对应的播放列表TAG
                         if (smallVideoHelper.getPlayPosition() >= 0 && smallVideoHelper.getPlayTAG().equals("RecyclerView2List")) {
+                            firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                            lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                             //当前播放的位置
                             int position = smallVideoHelper.getPlayPosition();
                             //不可视的时候
@@ -266,11 +268,12 @@ public class UploadVideoFragment extends XFragment<PUploadVideo>{
         if (orderStatus >= 80) {
             XToast.warning(getActivity(), "核单之后的订单不能上传文件").show();
         }else {
-            String sdfmt="yyyyMMddhhmmss";
+            String sdfmt="yyyyMMddHHmmss";
             SimpleDateFormat sdf = new SimpleDateFormat(sdfmt);
             String path=getContext().getExternalCacheDir()+"/msc/"+ sdf.format(new Date())+".mp4";
             // The camera writes into this folder, so it has to exist.
             new File(path).getParentFile().mkdirs();
+            recordPath = path;
             Uri videoUri;
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 videoUri= FileProvider.getUriForFile(getContext().getApplicationContext(),"com.pelvelio.driver.fileprovider",new File(path));
@@ -287,14 +290,19 @@ public class UploadVideoFragment extends XFragment<PUploadVideo>{
         }
     }
 
+    private String recordPath;
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == Constant.REQUEST_RECORD_VIDEO && resultCode == Activity.RESULT_OK) {
-            // The uploaded path is resolved from the Uri the camera returns, not from the
-            // EXTRA_OUTPUT path set in gotoRecord.
-            Uri videoUri = data.getData();
-            String path = Uri2PathUtil.getRealPathFromUri(getActivity(), videoUri);
+            // The uploaded path is resolved from the Uri the camera returns; without one, the
+            // EXTRA_OUTPUT path set in gotoRecord is used.
+            Uri videoUri = data != null ? data.getData() : null;
+            String path = videoUri != null ? Uri2PathUtil.getRealPathFromUri(getActivity(), videoUri) : null;
+            if (path == null) {
+                path = recordPath;
+            }
             getP().uploadVideo(orderId, orderNo, path);
         }
     }
