@@ -496,7 +496,7 @@ public class WorkDamageFragment extends XFragment<PWorkDamage> {
                                     Integer maxSelectNum = 6-imageGridAdapter.getSelectList().size();
                                     Utils.getImagePicker(WorkDamageFragment.this, maxSelectNum).forResult(188);
                                 } else {
-                                    XToast.warning(getActivity(), "定位权限缺失,会影响到APP正常使用").show();
+                                    XToast.warning(getActivity(), "存储或相机权限缺失,会影响到APP正常使用").show();
                                 }
                             }
                         });
@@ -748,9 +748,9 @@ public class WorkDamageFragment extends XFragment<PWorkDamage> {
 
 
     /**
-     * Commits the dialog's selected damage into the list of the current position. A (partId,
-     * damageId) pair already in that list is not added again, and entries are only ever added
-     * here. The position's text is then replaced, and all nine lists are regrouped by part for the
+     * Replaces the list of the current position with the dialog's selected damage. A (partId,
+     * damageId) pair already in that list is not added again. The position's text is then
+     * replaced, and all nine lists are regrouped by part for the
      * main list.
      */
     private void initDamageDto() {
@@ -795,6 +795,26 @@ public class WorkDamageFragment extends XFragment<PWorkDamage> {
 
         if (workPartModelList == null) {
             workPartModelList = new ArrayList<>();
+        }
+
+        if (position == 1) {
+            workDamageDtoList1.clear();
+        } else if (position == 2) {
+            workDamageDtoList2.clear();
+        } else if (position == 3) {
+            workDamageDtoList3.clear();
+        } else if (position == 4) {
+            workDamageDtoList4.clear();
+        } else if (position == 5) {
+            workDamageDtoList5.clear();
+        } else if (position == 6) {
+            workDamageDtoList6.clear();
+        } else if (position == 7) {
+            workDamageDtoList7.clear();
+        } else if (position == 8) {
+            workDamageDtoList8.clear();
+        } else if (position == 9) {
+            workDamageDtoList9.clear();
         }
 
         //部位已选择
@@ -913,8 +933,7 @@ public class WorkDamageFragment extends XFragment<PWorkDamage> {
             }
         }
 
-        // The text shows only what this dialog had selected, while the list also keeps entries
-        // added in earlier visits to the same position.
+        // The text and the list of this position both hold only what this dialog had selected.
         if (position == 1) {
             flText = text;
             tvFl.setText(text);
@@ -1442,9 +1461,9 @@ public class WorkDamageFragment extends XFragment<PWorkDamage> {
         //设置默认字符编码
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         String data = cmsArticleVo.getContent();
-        // The text encoding is set both as the default and in loadData so non-ASCII article
-        // content renders correctly.
-        webView.loadData(data, "text/html", "UTF-8");
+        // The text encoding is set both as the default and in loadDataWithBaseURL so non-ASCII
+        // article content renders correctly.
+        webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 
         MaterialSpinner spinner = (MaterialSpinner) paicArriveDialog.findViewById(R.id.spinner_status);
         spinner.setItems(finishStatusList);
@@ -1523,9 +1542,9 @@ public class WorkDamageFragment extends XFragment<PWorkDamage> {
 
     //订单应收
     public void returnPayVo(OrderPayVo orderPayVo) {
-        // Online pay flag 1 with a non-null price, including zero, opens the payment screen. Every
-        // other case closes the activity.
-        if (orderPayVo.getIsOnlinePay() != null && orderPayVo.getIsOnlinePay() == 1 && orderPayVo.getOwnerPayPrice() != null && orderPayVo.getOwnerPayPrice().compareTo(BigDecimal.ZERO) >= 0) {
+        // Online pay flag 1 with a non-null price, including zero, and a chosen pay method opens
+        // the payment screen. Every other case closes the activity.
+        if (orderPayVo.getIsOnlinePay() != null && orderPayVo.getIsOnlinePay() == 1 && orderPayVo.getOwnerPayPrice() != null && orderPayVo.getOwnerPayPrice().compareTo(BigDecimal.ZERO) >= 0 && gatherTypeVO != null) {
             gotoPay(orderPayVo);
         } else {
             getActivity().finish();
