@@ -145,6 +145,19 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
     }
 
     @Test
+    public void vehicleCheckOfATowThatTheOwnerPaysClosesWithoutAPayMethod() {
+        order(1007).addProperty("trailDistance", 100);
+        openApp();
+        WorkOrderActivity check = vehicleCheck("1007");
+        View page = fragment(check, WorkNoDamageFragment.class).getView();
+        type(page, R.id.edit_work_distance, "8");
+        sign(page, R.id.lpv_sign);
+        click(page, R.id.btn_next);
+        await(check::isFinishing);
+        assertTrue(order(1007).get("ownerPayPrice").getAsDouble() > 0);
+    }
+
+    @Test
     public void vehicleCheckNeedsSignatureAndMileageUpTo3000() {
         openApp();
         WorkOrderActivity check = vehicleCheck("1006");

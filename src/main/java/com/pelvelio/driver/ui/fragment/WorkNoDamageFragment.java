@@ -791,12 +791,13 @@ public class WorkNoDamageFragment extends XFragment<PWorkNoDamage> {
     }
 
     public void returnPayVo(OrderPayVo vo) {
-        // Payment starts only when online pay is 1 and the owner price is present and at least
-        // zero, so a price of 0 still opens the payment screen. Anything else closes the activity.
+        // Payment starts only when online pay is 1, the owner price is present and at least
+        // zero, and a gather type was chosen. Anything else closes the activity.
         if (vo.getIsOnlinePay() != null
                 && vo.getIsOnlinePay().intValue() == 1
                 && vo.getOwnerPayPrice() != null
                 && vo.getOwnerPayPrice().compareTo(BigDecimal.ZERO) >= 0
+                && this.gatherTypeVO != null
         ) {
             //有应付款金额
             gotoPay(vo);
