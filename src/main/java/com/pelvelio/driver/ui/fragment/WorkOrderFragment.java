@@ -287,10 +287,13 @@ public class WorkOrderFragment extends XFragment<PWorkOrder> {
 
     /**
      * gatherTypeVO is the method picked in showPayTypeDialog. Type 1 shows the collection code,
-     * type 2 scans the payer's code, and any other type does nothing.
+     * type 2 scans the payer's code, and any other type does nothing. With no method picked, it
+     * goes to evaluation.
      */
     private void gotoPay(OrderPayVo orderPayVo) {
-        if (gatherTypeVO.getType() == 1) {
+        if (gatherTypeVO == null) {
+            gotoEvaluate();
+        } else if (gatherTypeVO.getType() == 1) {
             Router.newIntent(getActivity())
                     .putString("orderId", orderId)
                     .to(PayQrcodeActivity.class)
@@ -562,13 +565,15 @@ public class WorkOrderFragment extends XFragment<PWorkOrder> {
     }
 
     /**
-     * Every call also shows loading and reloads the order.
+     * A call made before the order has loaded also shows loading and loads the order.
      */
     public void returnTrainList(List<CarTrain> list) {
         carTrainList = list;
         initTrainSelectDialog();
-        showLoading();
-        loadData();
+        if (orderWorkVo == null) {
+            showLoading();
+            loadData();
+        }
     }
 
     /**
@@ -771,12 +776,12 @@ public class WorkOrderFragment extends XFragment<PWorkOrder> {
                 }
             });
         }
-        // loadData gets the article HTML directly, with UTF-8 given both in the settings and in
-        // the call.
+        // loadDataWithBaseURL gets the article HTML directly, with UTF-8 given both in the settings
+        // and in the call.
         LollipopFixedWebView webView = (LollipopFixedWebView) paicArriveDialog.findViewById(R.id.webView);
         WebSettings settings = webView.getSettings();
         settings.setDefaultTextEncodingName("utf-8");
-        webView.loadData(articleVo.getContent(), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, articleVo.getContent(), "text/html", "UTF-8", null);
         MaterialSpinner spinner = (MaterialSpinner) paicArriveDialog.findViewById(R.id.spinner_status);
         spinner.setItems(paicFinishDictItemList);
         spinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
