@@ -200,6 +200,10 @@ public class PushJobsTest extends AppTest {
     public void newOrderPushLoopsTheAlertUntilTheOrderIsTaken() {
         pushReady();
         eventsOf("100001");
+        MediaPlayer first = players.get(players.size() - 1);
+        eventsOf("100001");
+        // a second order's alert replaces the first one rather than playing beside it
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         MediaPlayer alert = players.get(players.size() - 1);
         assertTrue(alert.isPlaying());
         assertTrue(alert.isLooping());

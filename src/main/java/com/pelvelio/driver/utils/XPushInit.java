@@ -187,6 +187,9 @@ public class XPushInit {
 		XPush.setIPushDispatcher(new IPushDispatcher() {
 			@Override
 			public void transmit(Context context, String action, Parcelable parcelable) {
+				if(!(parcelable instanceof XPushMsg)){
+					return;
+				}
 				// Missing extras give null here, and every check below calls equals on the
 				// literal, so absent keys just match nothing.
 				XPushMsg pushMsg = (XPushMsg) parcelable;
@@ -254,6 +257,16 @@ public class XPushInit {
 								"400004".equals(pushType)||
 								"400005".equals(pushType)){
 							// Starts the sound directly, without checking isSpeak.
+							if(mediaPlayer!=null){
+								try {
+									if(mediaPlayer.isPlaying()){
+										mediaPlayer.stop();
+									}
+									mediaPlayer.release();
+								}catch (Exception e) {
+									e.printStackTrace();
+								}
+							}
 							mediaPlayer = MediaPlayer.create(XPushInit.app, R.raw.bloomylife);
 							mediaPlayer.setVolume(1.0f, 1.0f);
 							mediaPlayer.setLooping(true);
