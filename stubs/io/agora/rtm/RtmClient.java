@@ -44,6 +44,10 @@ public class RtmClient {
         }
     }
 
+    /** Nothing to free: the stand-in holds no connection. */
+    public void release() {
+    }
+
     public RtmCallManager getRtmCallManager() {
         return mCallManager;
     }

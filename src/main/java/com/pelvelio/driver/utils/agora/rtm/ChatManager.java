@@ -125,6 +125,10 @@ public class ChatManager {
      * stored. The call manager must be taken from this new instance after createInstance.
      */
     public void loginRtm(String appID) throws Exception {
+        if (mRtmClient != null) {
+            mRtmClient.release();
+            setIsLogin(0);
+        }
         mRtmClient = RtmClient.createInstance(mContext, appID, new RtmClientListener() {
             @Override
             public void onConnectionStateChanged(final int state, final int reason) {
