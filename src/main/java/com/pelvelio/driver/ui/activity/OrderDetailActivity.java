@@ -1417,7 +1417,7 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
         }
         LollipopFixedWebView webView = (LollipopFixedWebView) paicArriveDialog.findViewById(R.id.webView);
         String html = cmsArticleVo.getContent();
-        webView.loadData(html, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
         MaterialSpinner spinner = (MaterialSpinner) paicArriveDialog.findViewById(R.id.spinner_status);
         spinner.setItems(list);

@@ -796,7 +796,7 @@ public class MainOrderFragment extends XLazyFragment<POrder> {
         LollipopFixedWebView webView = (LollipopFixedWebView) paicArriveDialog.findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setDefaultTextEncodingName("utf-8");
-        webView.loadData(cmsArticle.getContent(), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, cmsArticle.getContent(), "text/html", "UTF-8", null);
         MaterialSpinner spStatus = (MaterialSpinner) paicArriveDialog.findViewById(R.id.spinner_status);
 
         spStatus.setItems(dictItemList);

@@ -794,7 +794,7 @@ public class ReceiveCarFragment extends XFragment<PReceiveCarFragment> {
         }
         LollipopFixedWebView webView = (LollipopFixedWebView) paicArriveDialog.findViewById(R.id.webView);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
-        webView.loadData(cmsArticleVo.getContent(), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, cmsArticleVo.getContent(), "text/html", "UTF-8", null);
         MaterialSpinner spinner = (MaterialSpinner) paicArriveDialog.findViewById(R.id.spinner_status);
         spinner.setItems(dictItems);
         spinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {

@@ -771,7 +771,7 @@ public class WorkNoDamageFragment extends XFragment<PWorkNoDamage> {
 
         LollipopFixedWebView webView = (LollipopFixedWebView) paicArriveDialog.findViewById(R.id.webView);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
-        webView.loadData(vo.getContent(), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, vo.getContent(), "text/html", "UTF-8", null);
 
         MaterialSpinner spinner = (MaterialSpinner) paicArriveDialog.findViewById(R.id.spinner_status);
         spinner.setItems(itemList);
