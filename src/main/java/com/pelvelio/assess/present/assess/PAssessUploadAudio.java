@@ -146,7 +146,7 @@ public class PAssessUploadAudio extends XPresent<UploadAudioFragment>{
             // restarted.
             if (presenter.audioRecorder.getStatus() != AudioRecorder.Status.STATUS_START){
                 //获取文件名称
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                 String fileNameString = simpleDateFormat.format(new Date());
 
                 presenter.audioRecorder.createDefaultAudio(fileNameString);

@@ -280,7 +280,7 @@ public class UploadVideoFragment extends XFragment<PAssessUploadVideo> {
         String path;
         Uri imageFileUri;
         //录制
-        String timeStamp = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+        String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         path = getContext().getExternalCacheDir() + "/msc/" + timeStamp + ".mp4";
         new File(path).getParentFile().mkdirs();
         recordPath = path;
