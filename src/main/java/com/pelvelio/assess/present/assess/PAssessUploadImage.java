@@ -67,7 +67,7 @@ import org.reactivestreams.Subscription;
  */
 public class PAssessUploadImage extends XPresent<UploadImageFragment> {
     private Integer index;
-    private boolean isCancelled;
+    private volatile boolean isCancelled;
     private Integer serviceIndex;
 
     public void getDrivingTruck() {

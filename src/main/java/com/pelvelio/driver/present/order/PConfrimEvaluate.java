@@ -63,7 +63,7 @@ public class PConfrimEvaluate extends XPresent<ConfrimEvaluateFragment> {
     /**
      * 是否取消上传
      */
-    private boolean isCancelled;
+    private volatile boolean isCancelled;
 
     /**
      * The "EVALUATE_URL" value reaches the view only when the result code is 0. Any other code and

@@ -544,7 +544,7 @@ public class PUploadImage extends XPresent<UploadImageFragment> {
         }
     }
 
-    private boolean isCancelled;
+    private volatile boolean isCancelled;
 
     /**
      * Uploads the picked paths in order with one token, and keys holds the successful keys in that
