@@ -39,7 +39,7 @@ public class ImageTemplateAdapter extends SimpleRecAdapter<AssessServiceImageVo,
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), null);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
         return newViewHolder(view);
     }
 
