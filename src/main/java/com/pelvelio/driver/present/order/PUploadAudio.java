@@ -104,6 +104,7 @@ public class PUploadAudio extends XPresent<UploadAudioFragment> {
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            XToast.error(getV().getActivity(), "播放失败:" + e.getMessage()).show();
         }
     }
 
