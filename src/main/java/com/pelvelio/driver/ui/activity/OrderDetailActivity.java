@@ -1485,7 +1485,7 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
 
         beginWorkDialog = new MaterialDialog.Builder(this).customView(contentView, true)
                 .title("开始作业")
-                .autoDismiss(true)
+                .autoDismiss(false)
                 .positiveText(R.string.lab_submit)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
@@ -1505,6 +1505,12 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
                     }
                 })
                 .negativeText(R.string.lab_cancel)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+                        dialog.dismiss();
+                    }
+                })
                 .build();
 
         // The dialog is anchored at the bottom and stretched to the full screen width.
@@ -1628,7 +1634,7 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
                 .title("结算支付宝账号")
                 .titleGravity(GravityEnum.CENTER)
                 .positiveText(R.string.lab_submit)
-                .autoDismiss(true)
+                .autoDismiss(false)
                 .canceledOnTouchOutside(true)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
