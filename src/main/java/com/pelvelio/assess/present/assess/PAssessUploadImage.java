@@ -104,9 +104,10 @@ public class PAssessUploadImage extends XPresent<UploadImageFragment> {
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Result<List<AssessServiceImageVo>>>() {
-                    // A failure is ignored, and the images are then not requested either.
+                    // A failure is shown as a toast, and the images are then not requested.
                     @Override
                     protected void onFail(NetError error) {
+                        XToast.error(getV().getActivity(), ErrorUtil.getErrorText(error)).show();
                     }
 
                     @Override
@@ -154,7 +155,7 @@ public class PAssessUploadImage extends XPresent<UploadImageFragment> {
                     @Override
                     protected void onFail(NetError e) {
                         XToast.error(getV().getActivity(), "七牛token获取失败").show();
-                        getV().dismissCommonLoading();
+                        getV().progressDismiss();
                     }
 
                     @Override
@@ -163,6 +164,9 @@ public class PAssessUploadImage extends XPresent<UploadImageFragment> {
                         if (result.getCode() == 0) {
                             String token = result.getData().getToken();
                             uploadByToken(serviceImageVo, token, assessNo);
+                        } else {
+                            XToast.error(getV().getActivity(), result.getMsg()).show();
+                            getV().progressDismiss();
                         }
                     }
                 });
@@ -211,6 +215,7 @@ public class PAssessUploadImage extends XPresent<UploadImageFragment> {
                     public void accept(List<UploadModel> list, Throwable throwable) throws Exception {
                         if (throwable != null) {
                             XToast.error(getV().getActivity(), throwable.getMessage()).show();
+                            getV().progressDismiss();
                         } else {
                             // Results arrive in service-list order; each model's index is the
                             // item's position in serviceImageVos.
@@ -327,6 +332,9 @@ public class PAssessUploadImage extends XPresent<UploadImageFragment> {
                                             }
 
 
+                                        } else {
+                                            emitter.onNext("");
+                                            emitter.onComplete();
                                         }
                                     }
 
