@@ -267,6 +267,8 @@ public class OrderEmptyActivity extends XActivity<POrderEmpty> implements ImageS
                 lpvSign.save(picName);
             } catch (IOException e) {
                 e.printStackTrace();
+                XToast.warning(this, "签名保存失败,请重试").show();
+                return;
             }
             getP().uploadSign(picName, mAdapter.getSelectList(), dto);
         } else {

@@ -1239,8 +1239,7 @@ public class WorkDamageFragment extends XFragment<PWorkDamage> {
                             String path = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
                             XLog.e("保存路径:" + path);
                             // The file name is fixed, so each save overwrites the previous one. If
-                            // saving fails the error is only printed and the upload still uses
-                            // this path.
+                            // saving fails a warning is shown and nothing is uploaded.
                             path = path + File.separator + "newSignPic.jpeg";
                             XLog.e("保存路径:" + path);
 
@@ -1248,6 +1247,8 @@ public class WorkDamageFragment extends XFragment<PWorkDamage> {
                                 lpvSign.save(path);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                XToast.warning(getActivity(), "签名保存失败,请重试").show();
+                                return;
                             }
                             //先上传 后做保存操作
                             getP().uploadSignPicAndWorkFile(path, imageGridAdapter.getSelectList(), workDriverSignDto);
@@ -1294,6 +1295,8 @@ public class WorkDamageFragment extends XFragment<PWorkDamage> {
                                     lpvSign.save(path);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    XToast.warning(getActivity(), "签名保存失败,请重试").show();
+                                    return true;
                                 }
                                 //先上传 后做保存操作
                                 getP().uploadSignPicAndWorkFile(path, imageGridAdapter.getSelectList(), workDriverSignDto);

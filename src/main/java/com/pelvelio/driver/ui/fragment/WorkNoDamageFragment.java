@@ -496,11 +496,13 @@ public class WorkNoDamageFragment extends XFragment<PWorkNoDamage> {
                     // signature.
                     String signPicPath = path + File.separator + "newSignPic.jpeg";
                     XLog.e("保存路径:" + signPicPath);
-                    // A failed save is only logged; the upload is still attempted with this path.
+                    // A failed save is logged and warned about, and no upload runs.
                     try {
                         lpvSign.save(signPicPath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        XToast.warning(getActivity(), "签名保存失败,请重试").show();
+                        return;
                     }
                     //上传图片并提交
                     getP().uploadSignPicAndSave(signPicPath, requestDto);
@@ -581,6 +583,8 @@ public class WorkNoDamageFragment extends XFragment<PWorkNoDamage> {
                                     lpvSign.save(signPicPath);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    XToast.warning(getActivity(), "签名保存失败,请重试").show();
+                                    return true;
                                 }
                                 //上传图片并提交
                                 getP().uploadSignPicAndSave(signPicPath, requestDto);
