@@ -68,7 +68,7 @@ public  class  PAssess extends XPresent<MainAssessFragment> {
                     public void onNext(Result<Boolean> booleanResult) {
                         // Success needs both code 0 and a true data flag. A false flag with code 0
                         // is shown as an error carrying the server message.
-                        if (booleanResult.getCode() == 0 && booleanResult.getData()) {
+                        if (booleanResult.getCode() == 0 && Boolean.TRUE.equals(booleanResult.getData())) {
                             // The requested isReceive value is passed back so the view can update
                             // to the state that was asked for.
                             getV().returnChangeTake(booleanResult.getData(),isReceive);
@@ -287,7 +287,7 @@ public  class  PAssess extends XPresent<MainAssessFragment> {
                         // Loading is dismissed on both paths even though this method never shows
                         // it.
                         getV().dismissLoading();
-                        if (booleanResult.getCode() == 0 && booleanResult.getData()) {
+                        if (booleanResult.getCode() == 0 && Boolean.TRUE.equals(booleanResult.getData())) {
                             XToast.success(getV().getActivity(), booleanResult.getMsg()).show();
                         } else {
                             XToast.error(getV().getActivity(), booleanResult.getMsg()).show();

@@ -159,7 +159,7 @@ public class PAssessDetail extends XPresent<AssessDetailActivity> {
                     public void onNext(Result<Boolean> result) {
                         // Data is read only when the code is 0. Success needs both a zero code and
                         // a true result, and only success triggers the refresh and the event.
-                        if (result.getCode() == 0 && result.getData()) {
+                        if (result.getCode() == 0 && Boolean.TRUE.equals(result.getData())) {
                             XToast.success(getV(), result.getMsg()).show();
                             getV().refreshData();
                             // The view is refreshed first. Then an AssessChangeEvent is posted

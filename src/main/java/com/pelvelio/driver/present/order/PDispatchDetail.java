@@ -137,7 +137,7 @@ public class PDispatchDetail extends XPresent<DispatchDetailActivity> {
                     public void onNext(Result<Boolean> booleanResult) {
                         // Success needs both code 0 and a true result. Anything else shows the
                         // server message as an error.
-                        if (booleanResult.getCode() == 0 && booleanResult.getData()) {
+                        if (booleanResult.getCode() == 0 && Boolean.TRUE.equals(booleanResult.getData())) {
                             XToast.success(getV(), booleanResult.getMsg()).show();
                             getOrderInfo(order.getOrderId() + "");
                             BusProvider.getBus().postSticky(new OrderChangeEvent());

@@ -493,7 +493,7 @@ public class POrder extends XPresent<MainOrderFragment> {
                       @Override
                       public void onNext(Result<Boolean> result) {
                           getV().dismissLoading();
-                          if (result.getCode() == 0  && result.getData()) {
+                          if (result.getCode() == 0  && Boolean.TRUE.equals(result.getData())) {
                               XToast.success(getV().getActivity(), result.getMsg()).show();;
                           }else{
                               XToast.error(getV().getActivity(), result.getMsg()).show();;
