@@ -1038,7 +1038,7 @@ public class POrderDetail extends XPresent<OrderDetailActivity> {
                             // A successful receipt closes the screen.
                             getV().finish();
                         } else {
-                            XToast.success(getV(), result.getMsg()).show();
+                            XToast.error(getV(), result.getMsg()).show();
                         }
                     }
                 });

@@ -77,7 +77,7 @@ public class PPayOrder extends XPresent<PayOrderFragment> {
                             XToast.success(getV().getActivity(), result.getData()).show();
                             getV().returnPaySuccess();
                         } else {
-                            XToast.success(getV().getActivity(), result.getMsg()).show();
+                            XToast.error(getV().getActivity(), result.getMsg()).show();
                         }
                     }
                 });
