@@ -195,7 +195,7 @@ public class DispatchDetailActivity extends XActivity<PDispatchDetail> {
 		etvWorktAddress.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(order.getWorkLat() != null &&  order.getWorkLng() != null) {
+				if(order != null && order.getWorkLat() != null &&  order.getWorkLng() != null) {
 					toAmapApp(order.getWorkLat(), order.getWorkLng(),order.getWorkAddress());
 				}
 			}
@@ -206,6 +206,7 @@ public class DispatchDetailActivity extends XActivity<PDispatchDetail> {
 			public void onClick(View v) {
 
 		        // Orders still in the DISPATCHING state are refused navigation to the destination.
+		        if (order == null) return;
 		        if(order.getOrderStatus().equals(OrderStatusEnum.DISPATCHING.getValue())){
 		            XToast.info(DispatchDetailActivity.this, "抢单状态不能导航").show();
 		            return;

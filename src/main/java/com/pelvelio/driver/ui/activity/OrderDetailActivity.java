@@ -229,7 +229,7 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
             public void onClick(View v) {
                 // A missing work coordinate silently ignores the tap. The target address tap shows
                 // a toast in the same case.
-                if (order.getWorkLat() == null || order.getWorkLng() == null) return;
+                if (order == null || order.getWorkLat() == null || order.getWorkLng() == null) return;
                 toAmapApp(order.getWorkLat(), order.getWorkLng(), order.getWorkAddress());
             }
         });
@@ -239,6 +239,7 @@ public class OrderDetailActivity extends XActivity<POrderDetail> {
             public void onClick(View v) {
                 // Navigation to the target is refused while the order is still DISPATCHING.
                 // showData also masks the target address in that state.
+                if (order == null) return;
                 if(order.getOrderStatus().equals( OrderStatusEnum.DISPATCHING.getValue())){
                     XToast.info(OrderDetailActivity.this, "抢单状态不能导航").show();
                     return;
