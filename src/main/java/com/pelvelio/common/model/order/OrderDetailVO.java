@@ -389,6 +389,7 @@ public class OrderDetailVO implements Parcelable {
         remindTime = in.readString();
         remark = in.readString();
         serviceRemark = in.readString();
+        isPaic = (Integer) in.readValue(Integer.class.getClassLoader());
         dispatchType = (Integer) in.readValue(Integer.class.getClassLoader());
         isSelf = (Integer) in.readValue(Integer.class.getClassLoader());
         orderStatus = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -465,6 +466,7 @@ public class OrderDetailVO implements Parcelable {
         dest.writeString(remindTime);
         dest.writeString(remark);
         dest.writeString(serviceRemark);
+        dest.writeValue(isPaic);
         dest.writeValue(dispatchType);
         dest.writeValue(isSelf);
         dest.writeValue(orderStatus);
