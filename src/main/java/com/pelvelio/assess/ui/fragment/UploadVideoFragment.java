@@ -181,6 +181,8 @@ public class UploadVideoFragment extends XFragment<PAssessUploadVideo> {
                         // when the playing row lies outside firstVisibleItem..lastVisibleItem.
                         if (smallVideoHelper.getPlayPosition() >= 0) {
                             if (smallVideoHelper.getPlayTAG().equals("RecyclerView2List")) {
+                                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                                 int position = smallVideoHelper.getPlayPosition();
                                 if (position < firstVisibleItem || position > lastVisibleItem) {
                                     smallVideoHelper.releaseVideoPlayer();
