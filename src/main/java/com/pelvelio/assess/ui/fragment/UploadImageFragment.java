@@ -162,7 +162,7 @@ public class UploadImageFragment extends XFragment<PAssessUploadImage> {
                                         Utils.getImagePicker(UploadImageFragment.this, model.getSelectPicSize())
                                                 .forResult(188);
                                     } else {
-                                        XToast.warning(getActivity(), "定位权限缺失,会影响到APP正常使用").show();
+                                        XToast.warning(getActivity(), "存储或相机权限缺失,会影响到APP正常使用").show();
                                     }
                                 }
                             });

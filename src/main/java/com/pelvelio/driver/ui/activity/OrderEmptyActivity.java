@@ -289,7 +289,7 @@ public class OrderEmptyActivity extends XActivity<POrderEmpty> implements ImageS
 
                     Utils.getImagePicker(OrderEmptyActivity.this, maxEmpty).forResult(188);
                 } else {
-                    XToast.warning(OrderEmptyActivity.this, "定位权限缺失,会影响到APP正常使用").show();
+                    XToast.warning(OrderEmptyActivity.this, "存储或相机权限缺失,会影响到APP正常使用").show();
                 }
             }
         });

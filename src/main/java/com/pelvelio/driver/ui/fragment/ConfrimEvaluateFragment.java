@@ -348,7 +348,7 @@ public class ConfrimEvaluateFragment extends XFragment<PConfrimEvaluate> {
                                     // 188 is the request code onActivityResult matches.
                                     Utils.getImagePicker(ConfrimEvaluateFragment.this, maxSize).forResult(188);
                                 } else {
-                                    XToast.warning(getActivity(), "定位权限缺失,会影响到APP正常使用").show();
+                                    XToast.warning(getActivity(), "存储或相机权限缺失,会影响到APP正常使用").show();
                                 }
                             }
                         });
