@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51-J59: the assessment (公估) list, its steps, detail, uploads and work order. */
+/** The assessment (公估) list, its steps, detail, uploads and work order. */
 public class AssessJobsTest extends AppTest {
 
     /** Taps the shown text that contains the label (or the row holding it). */
@@ -94,8 +94,6 @@ public class AssessJobsTest extends AppTest {
         return assess(id).get("assessStatus").getAsInt();
     }
 
-    // ---- J51 ----
-
     @Test
     public void listByStatusWithBadgeAndReceiveToggle() {
         BackendServer.store().assesses.get(2005L).addProperty("evaluateStatus", 1);
@@ -124,8 +122,6 @@ public class AssessJobsTest extends AppTest {
         assertEquals(0, BackendServer.store().users.get(102L).get("isReceive").getAsInt());
     }
 
-    // ---- J52 ----
-
     @Test
     public void grabAndAcceptFromList() {
         MainActivity[] main = new MainActivity[1];
@@ -139,8 +135,6 @@ public class AssessJobsTest extends AppTest {
         await(() -> status(2002) == 40);
         await(() -> row(f.getView(), "AS2001") != null && "出发".equals(button(row(f.getView(), "AS2002"))));
     }
-
-    // ---- J53 ----
 
     @Test
     public void setOutArriveBeginFromList() {
@@ -164,8 +158,6 @@ public class AssessJobsTest extends AppTest {
         await(() -> shownContaining(a.findViewById(R.id.tv_assess_no), "AS" + assessId) != null || a.isFinishing());
         return a;
     }
-
-    // ---- J54 ----
 
     @Test
     public void detailShowsArticleAndCallsOwner() {
@@ -212,8 +204,6 @@ public class AssessJobsTest extends AppTest {
         await(() -> ((RecyclerView) rows.getChildAt(row).findViewById(R.id.rv_selet_image)).getChildCount() == cells + 1);
     }
 
-    // ---- J55 ----
-
     @Test
     public void uploadPhotosThenExample() throws Exception {
         AssessUploadActivity upload = uploadScreen();
@@ -243,8 +233,6 @@ public class AssessJobsTest extends AppTest {
         }
     }
 
-    // ---- J58 ----
-
     @Test
     public void finishChecksUploadsFirst() {
         signIn("manager");
@@ -269,8 +257,6 @@ public class AssessJobsTest extends AppTest {
         await(() -> shownContaining(a.findViewById(R.id.rcv_check_serviceitem), "人伤评估") != null);
         return a;
     }
-
-    // ---- J59 ----
 
     @Test
     public void fillWorkOrder() {
@@ -326,8 +312,6 @@ public class AssessJobsTest extends AppTest {
         return found;
     }
 
-    // ---- J56 ----
-
     @Test
     public void recordUploadAndDeleteAudio() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -350,8 +334,6 @@ public class AssessJobsTest extends AppTest {
         confirm(upload, "确认删除");
         await(() -> files(1).isEmpty() && list.getChildCount() == 0);
     }
-
-    // ---- J57 ----
 
     @Test
     public void recordUploadAndDeleteVideo() throws Exception {

@@ -41,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4-J11, J79, J80: log in, the agreement texts, register, reset and change the password, session
- * headers and 401s, log out, cancel the account, change the private and the work phone.
+ * Log in, the agreement texts, register, reset and change the password, session headers and 401s,
+ * log out, cancel the account, change the private and the work phone.
  */
 public class AuthJobsTest extends AppTest {
 
@@ -73,7 +73,7 @@ public class AuthJobsTest extends AppTest {
         return start(LoginActivity.class);
     }
 
-    // ---- J4 log in ----
+    // ---- log in ----
 
     @Test
     public void firstOpenAgreeThenLogInToMainAndPrefillNextTime() {
@@ -124,7 +124,7 @@ public class AuthJobsTest extends AppTest {
         assertNull(shadowOf(login).peekNextStartedActivity());
     }
 
-    // ---- J5 agreement and privacy texts ----
+    // ---- agreement and privacy texts ----
 
     @Test
     public void agreementAndPrivacyOpenAsPages() {
@@ -146,7 +146,7 @@ public class AuthJobsTest extends AppTest {
         assertTrue(agreement.getIntent().getStringExtra("html").contains("欢迎使用"));
     }
 
-    // ---- J6 register ----
+    // ---- register ----
 
     @Test
     public void registerWithSmsCode() {
@@ -193,7 +193,7 @@ public class AuthJobsTest extends AppTest {
         assertEquals(3, BackendServer.store().users.size());
     }
 
-    // ---- J7 reset the password ----
+    // ---- reset the password ----
 
     @Test
     public void forgottenPasswordIsResetBySmsCode() {
@@ -229,7 +229,7 @@ public class AuthJobsTest extends AppTest {
         assertEquals("123456", user(101).get("password").getAsString());
     }
 
-    // ---- J8 change the password ----
+    // ---- change the password ----
 
     @Test
     public void firstLoginLeadsToChangingThePassword() {
@@ -265,7 +265,7 @@ public class AuthJobsTest extends AppTest {
         assertEquals("123456", user(101).get("password").getAsString());
     }
 
-    // ---- J9 session headers and 401 ----
+    // ---- session headers and 401 ----
 
     /** The auth and tenant headers of the last request to this path, as the backend received them. */
     private static String sent(String path) {
@@ -312,7 +312,7 @@ public class AuthJobsTest extends AppTest {
         assertEquals(0, Api.getHajyService().driverInfo().blockingFirst().getCode());
     }
 
-    // ---- J10 log out ----
+    // ---- log out ----
 
     @Test
     public void logoutEndsTheSessionAndReturnsToLogin() {
@@ -326,7 +326,7 @@ public class AuthJobsTest extends AppTest {
         await(() -> SettingSPUtils.getInstance().getAuthInfo() == null);
     }
 
-    // ---- J11 cancel the account ----
+    // ---- cancel the account ----
 
     @Test
     public void cancelTheAccountAfterConfirming() {
@@ -352,7 +352,7 @@ public class AuthJobsTest extends AppTest {
         assertEquals("0", user(101).get("delFlag").getAsString());
     }
 
-    // ---- J79 private phone, J80 work phone ----
+    // ---- private phone, work phone ----
 
     @Test
     public void privatePhoneIsChangedBySmsCode() {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45-J50: the manager's dispatch board, dispatching, redispatching, the dispatch detail and finish, the heat map. */
+/** The manager's dispatch board, dispatching, redispatching, the dispatch detail and finish, the heat map. */
 public class DispatchJobsTest extends AppTest {
 
     private static JsonObject order(long id) {

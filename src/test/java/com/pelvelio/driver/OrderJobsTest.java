@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-/** J3, J12-J23, J35: the main screen, the order list and the steps of an order. */
+/** The main screen, the order list and the steps of an order. */
 @Config(shadows = OrderJobsTest.BuildFlags.class)
 public class OrderJobsTest extends AppTest {
 
@@ -198,7 +198,7 @@ public class OrderJobsTest extends AppTest {
         return a;
     }
 
-    // ---- J3 main screen ----
+    // ---- main screen ----
 
     @Test
     public void mainScreenLoadsSettingsDriverAndBadge() {
@@ -252,7 +252,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("[]", ShadowLog.getLogsForTag("Sophix").stream().map(l -> l.msg).collect(Collectors.toList()).toString());
     }
 
-    // ---- J12 order list ----
+    // ---- order list ----
 
     @Test
     public void listTabsShowButtonsByStatus() {
@@ -304,7 +304,7 @@ public class OrderJobsTest extends AppTest {
         }
     }
 
-    // ---- J13 receiving ----
+    // ---- receiving ----
 
     @Test
     public void receivingSwitchesOffAndOn() {
@@ -318,7 +318,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(1, BackendServer.store().users.get(101L).get("isReceive").getAsInt());
     }
 
-    // ---- J14 grab, J16 Alipay account ----
+    // ---- grab, Alipay account ----
 
     @Test
     public void grabFromListAsksManagerForAlipayAccount() {
@@ -383,7 +383,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(30, status(1003));
     }
 
-    // ---- J15 accept, J20 set out ----
+    // ---- accept, set out ----
 
     @Test
     public void acceptAndSetOutFromList() {
@@ -412,7 +412,7 @@ public class OrderJobsTest extends AppTest {
         await(() -> shownText(d.findViewById(R.id.btn_action1), string(R.string.action_arrived)) != null);
     }
 
-    // ---- J17 detail ----
+    // ---- detail ----
 
     @Test
     public void detailShowsOrderAndCustomerArticle() {
@@ -452,7 +452,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(d.isFinishing());
     }
 
-    // ---- J18 navigation, J19 calls ----
+    // ---- navigation, calls ----
 
     @Test
     public void navigationOpensMapAppOrAsksToInstallIt() {
@@ -497,7 +497,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("此订单无车主电话", toast());
     }
 
-    // ---- J21 arrive at the site ----
+    // ---- arrive at the site ----
 
     @Test
     public void arriveAtPaicSiteAsksCaseStatus() {
@@ -529,7 +529,7 @@ public class OrderJobsTest extends AppTest {
         await(() -> status(1005) == 51);
     }
 
-    // ---- J22 start work ----
+    // ---- start work ----
 
     @Test
     public void startWorkWithBreakdownSetsTargetReminder() {
@@ -577,7 +577,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(OrderUploadActivity.class.getName(), startedBy(f.getActivity()));
     }
 
-    // ---- J23 arrive at the destination ----
+    // ---- arrive at the destination ----
 
     @Test
     public void arriveAtDestinationFromDetail() {
@@ -612,7 +612,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(OrderUploadActivity.class.getName(), startedBy(f.getActivity()));
     }
 
-    // ---- J35 back-slip ----
+    // ---- back-slip ----
 
     @Test
     public void backSlipRemarkAndCompletionFromList() {

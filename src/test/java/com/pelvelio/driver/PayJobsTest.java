@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41-J44: collecting the owner's payment by showing a code or scanning the customer's, and its result. */
+/** Collecting the owner's payment by showing a code or scanning the customer's, and its result. */
 public class PayJobsTest extends AppTest {
 
     /** Order 1010 of the driver is finished with 180.00 owed by the car owner. */

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J74-J78, J81, J82: the profile tab, its menu, notices, articles, the avatar and the settings. */
+/** The profile tab, its menu, notices, articles, the avatar and the settings. */
 public class ProfileJobsTest extends AppTest {
 
     private static String iconOf(TextView view) {

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J86-J93: push channels, the push dispatcher, the vendor receivers and the notification proxy. */
+/** Push channels, the push dispatcher, the vendor receivers and the notification proxy. */
 public class PushJobsTest extends AppTest {
 
     /** Events the dispatcher posted, as "Type" or "Type(code)". */

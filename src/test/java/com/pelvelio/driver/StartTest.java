@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J3: the app starts at the splash and routes by the saved login. */
+/** The app starts at the splash and routes by the saved login. */
 public class StartTest extends AppTest {
 
     private Activity afterSplash() {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60-J73 as a user does them: trucks, fuel reports, return trips, truck applications, staff, joining a company. */
+/** Trucks, fuel reports, return trips, truck applications, staff and joining a company, as a user does them. */
 public class TruckStaffJobsTest extends TruckStaffBase {
 
     private static boolean locationServiceStarted() {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24-J28, J39: photos of an order, a photo that can't be taken, the plate check, audio, video, a template's example. */
+/** Photos of an order, a photo that can't be taken, the plate check, audio, video, a template's example. */
 public class UploadJobsTest extends OrderWorkSteps {
 
     /** The upload screen of an order, opened as its detail's 上传 action opens it. */

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J83-J85 voice calls through the RTM stand-in, J94 the phone's position reported in the background. */
+/** Voice calls through the RTM stand-in, and the phone's position reported in the background. */
 public class VoiceLocationJobsTest extends AppTest {
 
     private static final String DISPATCHER = "13800000002";
@@ -140,7 +140,7 @@ public class VoiceLocationJobsTest extends AppTest {
         assertEquals("对方取消了通话", toast());
     }
 
-    // ---- J94: the phone's position ----
+    // ---- the phone's position ----
 
     private static ShadowLocationManager gps() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

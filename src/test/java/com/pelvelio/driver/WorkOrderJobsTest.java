@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29-J38, J40: signatures, the vehicle check, empty drive, the work order, receiving the car, QR pages, push history. */
+/** Signatures, the vehicle check, empty drive, the work order, receiving the car, QR pages, push history. */
 public class WorkOrderJobsTest extends OrderWorkSteps {
 
     private static JsonObject work(long orderId) {
