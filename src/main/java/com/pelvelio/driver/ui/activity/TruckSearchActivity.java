@@ -21,7 +21,7 @@ import com.pelvelio.driver.R;
 import com.pelvelio.driver.adapter.TruckSearchAdapter;
 import com.pelvelio.driver.event.DriverTruckEvent;
 import com.pelvelio.driver.present.truck.PTruckSearch;
-import com.pelvelio.driver.utils.RxSearch1;
+import com.pelvelio.driver.utils.RxSearch;
 import com.pelvelio.driver.utils.XToastUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.dialog.materialdialog.DialogAction;
@@ -75,7 +75,7 @@ public class TruckSearchActivity extends XActivity<PTruckSearch> {
 
         // Waits for 500 ms of quiet typing before searching. Empty text is filtered out, so
         // clearing the box leaves the current results shown.
-        RxSearch1.fromSearchView(mSearchView)
+        RxSearch.fromSearchView(mSearchView)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .filter(new Predicate<String>() {
                     @Override

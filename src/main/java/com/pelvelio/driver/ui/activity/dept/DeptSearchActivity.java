@@ -15,7 +15,7 @@ import com.pelvelio.common.mvp.XActivity;
 import com.pelvelio.driver.R;
 import com.pelvelio.driver.adapter.DeptSearchAdapter;
 import com.pelvelio.driver.present.upms.PDeptSearch;
-import com.pelvelio.driver.utils.RxSearch1;
+import com.pelvelio.driver.utils.RxSearch;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.dialog.materialdialog.DialogAction;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
@@ -58,7 +58,7 @@ public class DeptSearchActivity extends XActivity<PDeptSearch> {
         mSearchView.setEllipsize(true);
         // A search runs only after typing pauses for 500 ms. The presenter is then called on the
         // main thread.
-        RxSearch1.fromSearchView(mSearchView)
+        RxSearch.fromSearchView(mSearchView)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .filter(new Predicate<String>() {
                     @Override
