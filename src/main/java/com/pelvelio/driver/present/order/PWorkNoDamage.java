@@ -69,18 +69,18 @@ public class PWorkNoDamage extends XPresent<WorkNoDamageFragment> {
      * view. Failures show a toast and show no loading dialog.
      */
     public void searchTrain(Integer page, Integer size, String keyword) {
-        Api.getHajyService().searchPage(page, size, keyword).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(((WorkNoDamageFragment) this.getV()).bindToLifecycle()).subscribe(new ApiSubscriber<Result<Page<CarTrain>>>() {
+        Api.getHajyService().searchPage(page, size, keyword).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(this.getV().bindToLifecycle()).subscribe(new ApiSubscriber<Result<Page<CarTrain>>>() {
             public void onNext(Result<Page<CarTrain>> result) {
                 if (result.getCode() == 0) {
-                    ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).returnTrainList(result.getData().getRecords());
+                    getV().returnTrainList(result.getData().getRecords());
                 } else {
-                    XToast.error(((WorkNoDamageFragment) PWorkNoDamage.this.getV()).getContext(),  result.getMsg()).show();
+                    XToast.error(getV().getContext(),  result.getMsg()).show();
                 }
 
             }
 
             protected void onFail(NetError e) {
-                XToast.error(((WorkNoDamageFragment) PWorkNoDamage.this.getV()).getContext(), ErrorUtil.getErrorText(e)).show();
+                XToast.error(getV().getContext(), ErrorUtil.getErrorText(e)).show();
             }
         });
     }
@@ -98,19 +98,19 @@ public class PWorkNoDamage extends XPresent<WorkNoDamageFragment> {
             dto.setEmptyPassAmount(BigDecimal.ZERO);
         }
 
-        Api.getHajyService().queryPrice(dto).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(((WorkNoDamageFragment) this.getV()).bindToLifecycle()).subscribe(new ApiSubscriber<Result<OrderWorkVo>>() {
+        Api.getHajyService().queryPrice(dto).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(this.getV().bindToLifecycle()).subscribe(new ApiSubscriber<Result<OrderWorkVo>>() {
             protected void onFail(NetError e) {
                 XLog.error(e.fillInStackTrace());
-                XToast.error(((WorkNoDamageFragment) PWorkNoDamage.this.getV()).getActivity(), ErrorUtil.getErrorText(e)).show();
-                ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).dismissLoading();
+                XToast.error(getV().getActivity(), ErrorUtil.getErrorText(e)).show();
+                getV().dismissLoading();
             }
 
             public void onNext(Result<OrderWorkVo> result) {
-                ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).dismissLoading();
+                getV().dismissLoading();
                 if (result.getCode() == 0) {
-                    ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).showPriceData(result.getData());
+                    getV().showPriceData(result.getData());
                 } else {
-                    XToast.error(((WorkNoDamageFragment) PWorkNoDamage.this.getV()).getActivity(), result.getMsg()).show();
+                    XToast.error(getV().getActivity(), result.getMsg()).show();
                 }
 
             }
@@ -129,33 +129,33 @@ public class PWorkNoDamage extends XPresent<WorkNoDamageFragment> {
                 // Two requests run in sequence: the article, then the dictionary items. The finish
                 // dialog opens only when both return code 0. Every exit path closes the loading
                 // dialog.
-                Api.getHajyService().getArticlebyId(articleId).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(((WorkNoDamageFragment) this.getV()).bindToLifecycle()).subscribe(new ApiSubscriber<Result<CmsArticleVo>>() {
+                Api.getHajyService().getArticlebyId(articleId).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(this.getV().bindToLifecycle()).subscribe(new ApiSubscriber<Result<CmsArticleVo>>() {
                     protected void onFail(NetError e) {
-                        ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).dismissLoading();
-                        XToast.error(((WorkNoDamageFragment) PWorkNoDamage.this.getV()).getActivity(), e.getMessage()).show();
+                        getV().dismissLoading();
+                        XToast.error(getV().getActivity(), e.getMessage()).show();
                     }
 
                     public void onNext(Result<CmsArticleVo> cmsArticleVoResult) {
                         if (cmsArticleVoResult.getCode() == 0) {
-                            Api.getHajyService().dictItemList("paic_finish_status").compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(((WorkNoDamageFragment) PWorkNoDamage.this.getV()).bindToLifecycle()).subscribe(new ApiSubscriber<Result<List<DictItem>>>() {
+                            Api.getHajyService().dictItemList("paic_finish_status").compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<Result<List<DictItem>>>() {
                                 public void onNext(Result<List<DictItem>> result) {
-                                    ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).dismissLoading();
+                                    getV().dismissLoading();
                                     if (result.getCode() == 0) {
-                                        ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).showPaicFinishDialog((CmsArticleVo)cmsArticleVoResult.getData(), result.getData());
+                                        getV().showPaicFinishDialog((CmsArticleVo)cmsArticleVoResult.getData(), result.getData());
                                     } else {
-                                        XToast.error(((WorkNoDamageFragment) PWorkNoDamage.this.getV()).getActivity(), result.getMsg()).show();
+                                        XToast.error(getV().getActivity(), result.getMsg()).show();
                                     }
 
                                 }
 
                                 protected void onFail(NetError e) {
-                                    ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).dismissLoading();
-                                    XToast.error(((WorkNoDamageFragment) PWorkNoDamage.this.getV()).getActivity(), e.getMessage()).show();
+                                    getV().dismissLoading();
+                                    XToast.error(getV().getActivity(), e.getMessage()).show();
                                 }
                             });
                         } else {
-                            ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).dismissLoading();
-                            XToast.error(((WorkNoDamageFragment) PWorkNoDamage.this.getV()).getActivity(), cmsArticleVoResult.getMsg()).show();
+                            getV().dismissLoading();
+                            XToast.error(getV().getActivity(), cmsArticleVoResult.getMsg()).show();
                         }
 
                     }
@@ -175,9 +175,9 @@ public class PWorkNoDamage extends XPresent<WorkNoDamageFragment> {
         // Fetches a Qiniu upload token, then uploads the signature image with it. The loading
         // dialog closes before the upload's own progress dialog appears. A non-zero code ends the
         // flow here without a toast.
-        Api.getHajyService().getUploadToken(1).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(((WorkNoDamageFragment) this.getV()).bindToLifecycle()).subscribe(new ApiSubscriber<Result<TokenRet>>() {
+        Api.getHajyService().getUploadToken(1).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(this.getV().bindToLifecycle()).subscribe(new ApiSubscriber<Result<TokenRet>>() {
             public void onNext(Result<TokenRet> result) {
-                ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).dismissLoading();
+                getV().dismissLoading();
                 if (result.getCode() == 0) {
                     String token = result.getData().getToken();
                     PWorkNoDamage.this.uploadSignPic(filePath, token, workDriverSignDto);
@@ -186,8 +186,8 @@ public class PWorkNoDamage extends XPresent<WorkNoDamageFragment> {
             }
 
             protected void onFail(NetError e) {
-                XToast.error(((WorkNoDamageFragment) PWorkNoDamage.this.getV()).getActivity(), ErrorUtil.getErrorText(e)).show();
-                ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).dismissLoading();
+                XToast.error(getV().getActivity(), ErrorUtil.getErrorText(e)).show();
+                getV().dismissLoading();
             }
 
             public void onComplete() {
@@ -223,7 +223,7 @@ public class PWorkNoDamage extends XPresent<WorkNoDamageFragment> {
                         // a whole percent. For example, 0.456 becomes 46.
                         Long value = Math.round(percent * 100.0D);
                         Integer progress = value.intValue();
-                        ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).updateProgress(progress);
+                        getV().updateProgress(progress);
                     }
                 }, new UpCancellationSignal() {
                     public boolean isCancelled() {
@@ -243,8 +243,8 @@ public class PWorkNoDamage extends XPresent<WorkNoDamageFragment> {
         }, new Consumer<Throwable>() {
             public void accept(Throwable throwable) throws Exception {
                 XLog.error(throwable);
-                ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).dismissHorizonalLoadingProgressDialog();
-                XToast.error(((WorkNoDamageFragment) PWorkNoDamage.this.getV()).getActivity(), throwable.getMessage()).show();
+                getV().dismissHorizonalLoadingProgressDialog();
+                XToast.error(getV().getActivity(), throwable.getMessage()).show();
             }
         });
     }
@@ -269,24 +269,24 @@ public class PWorkNoDamage extends XPresent<WorkNoDamageFragment> {
 
         dto.setDriverSignPic(signPic);
         dto.setWorkFileDtoList(fileDtoList);
-        Api.getHajyService().workdriversign(dto).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(((WorkNoDamageFragment) this.getV()).bindToLifecycle()).subscribe(new ApiSubscriber<Result<OrderPayVo>>() {
+        Api.getHajyService().workdriversign(dto).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(this.getV().bindToLifecycle()).subscribe(new ApiSubscriber<Result<OrderPayVo>>() {
             protected void onFail(NetError e) {
-                ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).dismissLoading();
+                getV().dismissLoading();
                 XLog.error(e.fillInStackTrace());
-                XToast.error(((WorkNoDamageFragment) PWorkNoDamage.this.getV()).getActivity(), ErrorUtil.getErrorText(e)).show();
+                XToast.error(getV().getActivity(), ErrorUtil.getErrorText(e)).show();
             }
 
             public void onNext(Result<OrderPayVo> result) {
-                ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).dismissLoading();
+                getV().dismissLoading();
                 // The signature is written to the cached driver info only after the server accepts
                 // the order.
                 if (result.getCode() == 0) {
                     DriverVO driverInfo = SettingSPUtils.getInstance().getDriverInfo();
                     driverInfo.getUserVO().setSignPic(signPic);
                     SettingSPUtils.getInstance().setDriverInfo(driverInfo);
-                    ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).returnPayVo(result.getData());
+                    getV().returnPayVo(result.getData());
                 } else {
-                    XToast.error(((WorkNoDamageFragment) PWorkNoDamage.this.getV()).getActivity(), result.getMsg()).show();
+                    XToast.error(getV().getActivity(), result.getMsg()).show();
                 }
 
             }
@@ -309,22 +309,22 @@ public class PWorkNoDamage extends XPresent<WorkNoDamageFragment> {
         Api.getHajyService().workdriverinfo(orderId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(((WorkNoDamageFragment) this.getV()).bindToLifecycle())
+                .compose(this.getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Result<WorkDriverInfo>>() {
                     public void onNext(Result<WorkDriverInfo> result) {
-                        ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).dismissLoading();
+                        getV().dismissLoading();
                         if (result.getCode() == 0) {
-                            ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).returnWorkInfo(result.getData());
+                            getV().returnWorkInfo(result.getData());
                         } else {
-                            XToast.error(((WorkNoDamageFragment) PWorkNoDamage.this.getV()).getActivity(), result.getErrorMsg()).show();
+                            XToast.error(getV().getActivity(), result.getErrorMsg()).show();
                         }
 
                     }
 
                     protected void onFail(NetError e) {
-                        ((WorkNoDamageFragment) PWorkNoDamage.this.getV()).dismissLoading();
+                        getV().dismissLoading();
                         XLog.error(e.fillInStackTrace());
-                        XToast.error(((WorkNoDamageFragment) PWorkNoDamage.this.getV()).getActivity(), e.getMessage()).show();
+                        XToast.error(getV().getActivity(), e.getMessage()).show();
                     }
                 });
     }

@@ -37,17 +37,17 @@ public class PWorkOrder extends XPresent<WorkOrderFragment> {
      * fragment handles both server and network errors through showError.
      */
     public void orderAuto(String orderNo) {
-        Api.getHajyService().orderAuto(orderNo).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(((WorkOrderFragment) this.getV()).bindToLifecycle()).subscribe(new ApiSubscriber<Result<OrderWorkVo>>() {
+        Api.getHajyService().orderAuto(orderNo).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(this.getV().bindToLifecycle()).subscribe(new ApiSubscriber<Result<OrderWorkVo>>() {
             protected void onFail(NetError e) {
                 XLog.error(e.fillInStackTrace());
-                ((WorkOrderFragment) PWorkOrder.this.getV()).showError(e);
+                getV().showError(e);
             }
 
             public void onNext(Result<OrderWorkVo> result) {
                 if (result.getCode() == 0) {
-                    ((WorkOrderFragment) PWorkOrder.this.getV()).showData(result.getData());
+                    getV().showData(result.getData());
                 } else {
-                    ((WorkOrderFragment) PWorkOrder.this.getV()).showError(new NetError(result.getMsg(), 4));
+                    getV().showError(new NetError(result.getMsg(), 4));
                 }
 
             }
@@ -59,18 +59,18 @@ public class PWorkOrder extends XPresent<WorkOrderFragment> {
      * view. Failures show a toast and show no loading dialog.
      */
     public void searchTrain(Integer page, Integer size, String keyword) {
-        Api.getHajyService().searchPage(page, size, keyword).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(((WorkOrderFragment) this.getV()).bindToLifecycle()).subscribe(new ApiSubscriber<Result<Page<CarTrain>>>() {
+        Api.getHajyService().searchPage(page, size, keyword).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(this.getV().bindToLifecycle()).subscribe(new ApiSubscriber<Result<Page<CarTrain>>>() {
             public void onNext(Result<Page<CarTrain>> result) {
                 if (result.getCode() == 0) {
-                    ((WorkOrderFragment) PWorkOrder.this.getV()).returnTrainList(result.getData().getRecords());
+                    getV().returnTrainList(result.getData().getRecords());
                 } else {
-                    XToast.error(((WorkOrderFragment) PWorkOrder.this.getV()).getContext(), result.getMsg()).show();
+                    XToast.error(getV().getContext(), result.getMsg()).show();
                 }
 
             }
 
             protected void onFail(NetError e) {
-                XToast.error(((WorkOrderFragment) PWorkOrder.this.getV()).getContext(), ErrorUtil.getErrorText(e)).show();
+                XToast.error(getV().getContext(), ErrorUtil.getErrorText(e)).show();
             }
         });
     }
@@ -88,19 +88,19 @@ public class PWorkOrder extends XPresent<WorkOrderFragment> {
             dto.setEmptyPassAmount(BigDecimal.ZERO);
         }
 
-        Api.getHajyService().queryPrice(dto).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(((WorkOrderFragment) this.getV()).bindToLifecycle()).subscribe(new ApiSubscriber<Result<OrderWorkVo>>() {
+        Api.getHajyService().queryPrice(dto).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(this.getV().bindToLifecycle()).subscribe(new ApiSubscriber<Result<OrderWorkVo>>() {
             protected void onFail(NetError e) {
                 XLog.error(e.fillInStackTrace());
-                XToast.error(((WorkOrderFragment) PWorkOrder.this.getV()).getActivity(), ErrorUtil.getErrorText(e)).show();
-                ((WorkOrderFragment) PWorkOrder.this.getV()).dismissLoading();
+                XToast.error(getV().getActivity(), ErrorUtil.getErrorText(e)).show();
+                getV().dismissLoading();
             }
 
             public void onNext(Result<OrderWorkVo> result) {
-                ((WorkOrderFragment) PWorkOrder.this.getV()).dismissLoading();
+                getV().dismissLoading();
                 if (result.getCode() == 0) {
-                    ((WorkOrderFragment) PWorkOrder.this.getV()).showPriceData(result.getData());
+                    getV().showPriceData(result.getData());
                 } else {
-                    XToast.error(((WorkOrderFragment) PWorkOrder.this.getV()).getActivity(), result.getMsg()).show();
+                    XToast.error(getV().getActivity(), result.getMsg()).show();
                 }
 
             }
@@ -123,19 +123,19 @@ public class PWorkOrder extends XPresent<WorkOrderFragment> {
             dto.setEmptyPassAmount(BigDecimal.ZERO);
         }
 
-        Api.getHajyService().doneOrderSave(dto).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(((WorkOrderFragment) this.getV()).bindToLifecycle()).subscribe(new ApiSubscriber<Result<OrderPayVo>>() {
+        Api.getHajyService().doneOrderSave(dto).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(this.getV().bindToLifecycle()).subscribe(new ApiSubscriber<Result<OrderPayVo>>() {
             protected void onFail(NetError e) {
-                ((WorkOrderFragment) PWorkOrder.this.getV()).dismissLoading();
+                getV().dismissLoading();
                 XLog.error(e.fillInStackTrace());
-                XToast.error(((WorkOrderFragment) PWorkOrder.this.getV()).getActivity(), ErrorUtil.getErrorText(e)).show();
+                XToast.error(getV().getActivity(), ErrorUtil.getErrorText(e)).show();
             }
 
             public void onNext(Result<OrderPayVo> result) {
-                ((WorkOrderFragment) PWorkOrder.this.getV()).dismissLoading();
+                getV().dismissLoading();
                 if (result.getCode() == 0) {
-                    ((WorkOrderFragment) PWorkOrder.this.getV()).returnPayVo(result.getData());
+                    getV().returnPayVo(result.getData());
                 } else {
-                    XToast.error(((WorkOrderFragment) PWorkOrder.this.getV()).getActivity(), result.getMsg()).show();
+                    XToast.error(getV().getActivity(), result.getMsg()).show();
                 }
 
             }
@@ -146,18 +146,18 @@ public class PWorkOrder extends XPresent<WorkOrderFragment> {
      * Loads one train by id. Failures show a toast and show no loading dialog.
      */
     public void getTrain(Long trainId) {
-        Api.getHajyService().getTrain(trainId).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(((WorkOrderFragment) this.getV()).bindToLifecycle()).subscribe(new ApiSubscriber<Result<CarTrain>>() {
+        Api.getHajyService().getTrain(trainId).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(this.getV().bindToLifecycle()).subscribe(new ApiSubscriber<Result<CarTrain>>() {
             public void onNext(Result<CarTrain> result) {
                 if (result.getCode() == 0) {
-                    ((WorkOrderFragment) PWorkOrder.this.getV()).returnTrain(result.getData());
+                    getV().returnTrain(result.getData());
                 } else {
-                    XToast.error(((WorkOrderFragment) PWorkOrder.this.getV()).getContext(), result.getMsg()).show();
+                    XToast.error(getV().getContext(), result.getMsg()).show();
                 }
 
             }
 
             protected void onFail(NetError e) {
-                XToast.error(((WorkOrderFragment) PWorkOrder.this.getV()).getContext(), ErrorUtil.getErrorText(e)).show();
+                XToast.error(getV().getContext(), ErrorUtil.getErrorText(e)).show();
             }
         });
     }
@@ -174,33 +174,33 @@ public class PWorkOrder extends XPresent<WorkOrderFragment> {
                 // Two requests run in sequence: the article, then the dictionary items. The finish
                 // dialog opens only when both return code 0. Every exit path closes the loading
                 // dialog.
-                Api.getHajyService().getArticlebyId(articleId).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(((WorkOrderFragment) this.getV()).bindToLifecycle()).subscribe(new ApiSubscriber<Result<CmsArticleVo>>() {
+                Api.getHajyService().getArticlebyId(articleId).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(this.getV().bindToLifecycle()).subscribe(new ApiSubscriber<Result<CmsArticleVo>>() {
                     protected void onFail(NetError e) {
-                        ((WorkOrderFragment) PWorkOrder.this.getV()).dismissLoading();
-                        XToast.error(((WorkOrderFragment) PWorkOrder.this.getV()).getActivity(), e.getMessage()).show();
+                        getV().dismissLoading();
+                        XToast.error(getV().getActivity(), e.getMessage()).show();
                     }
 
                     public void onNext(Result<CmsArticleVo> cmsArticleVoResult) {
                         if (cmsArticleVoResult.getCode() == 0) {
-                            Api.getHajyService().dictItemList("paic_finish_status").compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(((WorkOrderFragment) PWorkOrder.this.getV()).bindToLifecycle()).subscribe(new ApiSubscriber<Result<List<DictItem>>>() {
+                            Api.getHajyService().dictItemList("paic_finish_status").compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<Result<List<DictItem>>>() {
                                 public void onNext(Result<List<DictItem>> result) {
-                                    ((WorkOrderFragment) PWorkOrder.this.getV()).dismissLoading();
+                                    getV().dismissLoading();
                                     if (result.getCode() == 0) {
-                                        ((WorkOrderFragment) PWorkOrder.this.getV()).showPaicFinishDialog((CmsArticleVo)cmsArticleVoResult.getData(), result.getData());
+                                        getV().showPaicFinishDialog((CmsArticleVo)cmsArticleVoResult.getData(), result.getData());
                                     } else {
-                                        XToast.error(((WorkOrderFragment) PWorkOrder.this.getV()).getActivity(), result.getMsg()).show();
+                                        XToast.error(getV().getActivity(), result.getMsg()).show();
                                     }
 
                                 }
 
                                 protected void onFail(NetError e) {
-                                    ((WorkOrderFragment) PWorkOrder.this.getV()).dismissLoading();
-                                    XToast.error(((WorkOrderFragment) PWorkOrder.this.getV()).getActivity(), e.getMessage()).show();
+                                    getV().dismissLoading();
+                                    XToast.error(getV().getActivity(), e.getMessage()).show();
                                 }
                             });
                         } else {
-                            ((WorkOrderFragment) PWorkOrder.this.getV()).dismissLoading();
-                            XToast.error(((WorkOrderFragment) PWorkOrder.this.getV()).getActivity(), cmsArticleVoResult.getMsg()).show();
+                            getV().dismissLoading();
+                            XToast.error(getV().getActivity(), cmsArticleVoResult.getMsg()).show();
                         }
 
                     }
