@@ -105,6 +105,28 @@ public class XPushInit {
 	private static MediaPlayer mediaPlayer;
 
 	/**
+	 * Starts the looping alert. Only one looping player may exist. The old one is stopped and
+	 * released before a new one replaces it, otherwise it would keep playing with no reference left.
+	 */
+	private static void startAlert() {
+		if(mediaPlayer!=null){
+			try {
+				if(mediaPlayer.isPlaying()){
+					mediaPlayer.stop();
+				}
+				//new一个MediaPlayer之前要先释放它
+				mediaPlayer.release();
+			}catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		mediaPlayer = MediaPlayer.create(XPushInit.app.getApplicationContext(),R.raw.bloomylife);
+		mediaPlayer.setVolume(1.0f, 1.0f);
+		mediaPlayer.setLooping(true);
+		mediaPlayer.start();
+	}
+
+	/**
 	 * 云端发音角色
 	 */
 	public static String voicerCloud="xiaoyan";
@@ -144,30 +166,7 @@ public class XPushInit {
 				public void onEvent(MscEvent mscEvent) {
 					// 1：循环播放提示音，0：停止播放
 					if(mscEvent.getAction() == 1){
-						// Only one looping player may exist. The old one is stopped and released
-						// before a new one replaces it, otherwise it would keep playing with no
-						// reference left.
-						if(mediaPlayer!=null){
-							try {
-								if(mediaPlayer.isPlaying()){
-									mediaPlayer.stop();
-								}
-								//new一个MediaPlayer之前要先释放它
-								mediaPlayer.release();
-							}catch (Exception e) {
-								e.printStackTrace();
-							}
-							mediaPlayer = MediaPlayer.create(XPushInit.app.getApplicationContext(),R.raw.bloomylife);
-							mediaPlayer.setVolume(1.0f, 1.0f);
-							mediaPlayer.setLooping(true);
-							mediaPlayer.start();
-						}else{
-							mediaPlayer = MediaPlayer.create(XPushInit.app.getApplicationContext(),R.raw.bloomylife);
-							mediaPlayer.setVolume(1.0f, 1.0f);
-							mediaPlayer.setLooping(true);
-							mediaPlayer.start();
-						}
-
+						startAlert();
 					}else if(mscEvent.getAction() == 0){
 						if(mediaPlayer!=null){
 							mediaPlayer.stop();
@@ -257,20 +256,7 @@ public class XPushInit {
 								"400004".equals(pushType)||
 								"400005".equals(pushType)){
 							// Starts the sound directly, without checking isSpeak.
-							if(mediaPlayer!=null){
-								try {
-									if(mediaPlayer.isPlaying()){
-										mediaPlayer.stop();
-									}
-									mediaPlayer.release();
-								}catch (Exception e) {
-									e.printStackTrace();
-								}
-							}
-							mediaPlayer = MediaPlayer.create(XPushInit.app, R.raw.bloomylife);
-							mediaPlayer.setVolume(1.0f, 1.0f);
-							mediaPlayer.setLooping(true);
-							mediaPlayer.start();
+							startAlert();
 						}
 
 						break;
