@@ -130,8 +130,8 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         assertEquals(WorkOrderActivity.class.getName(), shadowOf(finish).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void vehicleCheckWithoutDamage() {
+    /** Signs a vehicle check of order 1007 without damage at 8 km and waits for it to close. */
+    private static void checkOrder1007WithoutDamage() {
         openApp();
         WorkOrderActivity check = vehicleCheck("1007");
         View page = fragment(check, WorkNoDamageFragment.class).getView();
@@ -139,6 +139,11 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
         sign(page, R.id.lpv_sign);
         click(page, R.id.btn_next);
         await(check::isFinishing);
+    }
+
+    @Test
+    public void vehicleCheckWithoutDamage() {
+        checkOrder1007WithoutDamage();
         assertEquals(0, work(1007).get("isDamage").getAsInt());
         assertUploaded(work(1007).get("driverSignPic").getAsString());
         assertEquals("8.00", order(1007).get("reachDistance").getAsString());
@@ -147,13 +152,7 @@ public class WorkOrderJobsTest extends OrderWorkSteps {
     @Test
     public void vehicleCheckOfATowThatTheOwnerPaysClosesWithoutAPayMethod() {
         order(1007).addProperty("trailDistance", 100);
-        openApp();
-        WorkOrderActivity check = vehicleCheck("1007");
-        View page = fragment(check, WorkNoDamageFragment.class).getView();
-        type(page, R.id.edit_work_distance, "8");
-        sign(page, R.id.lpv_sign);
-        click(page, R.id.btn_next);
-        await(check::isFinishing);
+        checkOrder1007WithoutDamage();
         assertTrue(order(1007).get("ownerPayPrice").getAsDouble() > 0);
     }
 
