@@ -750,8 +750,7 @@ public class WorkDamageFragment extends XFragment<PWorkDamage> {
     /**
      * Replaces the list of the current position with the dialog's selected damage. A (partId,
      * damageId) pair already in that list is not added again. The position's text is then
-     * replaced, and all nine lists are regrouped by part for the
-     * main list.
+     * replaced, and all nine lists are regrouped by part for the main list.
      */
     private void initDamageDto() {
 
