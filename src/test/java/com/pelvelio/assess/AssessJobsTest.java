@@ -29,6 +29,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +40,7 @@ import java.util.List;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -217,6 +219,23 @@ public class AssessJobsTest extends AppTest {
         tap(rows.getChildAt(0), "查看示例");
         Activity example = next(upload);
         await(() -> shownContaining(example.findViewById(R.id.tv_content), "事故现场全景") != null);
+    }
+
+    @Test
+    public void refusesAPhotoTakenBeforeTheAssessment() throws Exception {
+        AssessUploadActivity upload = uploadScreen();
+        File old = photo("old.jpg");
+        assertTrue(old.setLastModified(System.currentTimeMillis() - 24 * 3600 * 1000L));
+        RecyclerView grid = ((RecyclerView) upload.findViewById(R.id.rcv_image_templ)).getChildAt(0).findViewById(R.id.rv_selet_image);
+        grid.getChildAt(0).findViewById(R.id.iv_select_pic).performClick();
+        settle();
+        shadowOf(upload).getNextStartedActivityForResult();
+        fragment(upload, UploadImageFragment.class).onActivityResult(188, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(old)));
+        settle();
+        assertTrue(String.valueOf(toast()), String.valueOf(toast()).endsWith(",无法上传"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     /** The photos 2004's templates ask for, as if uploaded before. */

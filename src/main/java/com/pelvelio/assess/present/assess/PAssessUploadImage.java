@@ -558,11 +558,11 @@ public class PAssessUploadImage extends XPresent<UploadImageFragment> {
                     // createdTime must use the pattern yyyy-MM-dd HH:mm:ss.
                     Date createdDate = DateUtils.string2Date(assessDetailVO.getCreatedTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
                     // The first file older than the order's creation time ends processing of the
-                    // whole selection, and no list is emitted. The check runs only when
-                    // HajyConf.isCheckTime() is on.
+                    // whole selection with an error that the subscriber shows, and no list is
+                    // emitted. The check runs only when HajyConf.isCheckTime() is on.
                     if (HajyConf.isCheckTime() && fileDate.before(createdDate)) {
                         String fileTimeText = DateUtils.date2String(fileDate, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
-                        XToast.info(getV().getActivity(), "文件时间" + fileTimeText + "早于订单创建时间" + assessDetailVO.getCreatedTime() + ",无法上传").show();
+                        emitter.onError(new Throwable("文件时间" + fileTimeText + "早于订单创建时间" + assessDetailVO.getCreatedTime() + ",无法上传"));
                         return;
                     }
                     String watermarkPath = null;
@@ -573,7 +573,13 @@ public class PAssessUploadImage extends XPresent<UploadImageFragment> {
                         watermarkPath = addWaterMark(path, fileDate, isAddWatermark, waterMarkName, address);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        XToast.info(getV().getActivity(), "有文件加水印或压缩失败，请重新选择").show();
+                        // This runs on the io thread, so the toast is shown on the main thread.
+                        getV().getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                XToast.info(getV().getActivity(), "有文件加水印或压缩失败，请重新选择").show();
+                            }
+                        });
                     }
                     // Only non-blank paths whose file exists are passed on.
                     if (!StringUtils.isEmptyTrim(watermarkPath)) {
@@ -609,6 +615,7 @@ public class PAssessUploadImage extends XPresent<UploadImageFragment> {
                     @Override
                     public void onError(Throwable t) {
                         getV().dismissLoading();
+                        XToast.info(getV().getActivity(), t.getMessage()).show();
                     }
 
                     @Override
