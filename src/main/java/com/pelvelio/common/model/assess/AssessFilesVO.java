@@ -1,5 +1,7 @@
 package com.pelvelio.common.model.assess;
 
+import java.io.Serializable;
+
 import lombok.Data;
 
 /**
@@ -7,7 +9,7 @@ import lombok.Data;
  *
  */
 @Data
-public class AssessFilesVO {
+public class AssessFilesVO implements Serializable {
     private static final long serialVersionUID = 1L;
 
     /**
