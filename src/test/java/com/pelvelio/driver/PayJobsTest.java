@@ -34,6 +34,8 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -180,6 +182,20 @@ public class PayJobsTest extends AppTest {
         scanner.analyzeBitmap(code(PAY_CODE));
         await(finish::isFinishing);
         assertEquals("支付成功", toast());
+    }
+
+    @Test
+    public void finishFlowAnsweredInTheBackgroundShowsOnReturn() {
+        ActivityController<OrderFinishActivity> finish;
+        // the backend holds the order back until the screen has gone to the background
+        synchronized (BackendServer.store()) {
+            finish = Robolectric.buildActivity(OrderFinishActivity.class, new Intent()
+                    .putExtra("orderId", ORDER).putExtra("orderAction", OrderFinishActivity.PAY)).setup().pause().stop();
+        }
+        await(() -> finish.get().getSupportFragmentManager().findFragmentByTag("payOrder") != null);
+        finish.start().resume();
+        assertTrue(finish.get().getSupportFragmentManager().findFragmentByTag("payOrder").isResumed());
+        finish.pause().stop().destroy();
     }
 
     @Test

@@ -96,7 +96,7 @@ public class OrderFinishActivity extends XActivity<POrderFinish> {
                 workOrderFragment = WorkOrderFragment.getInstance(orderId, orderDetailVO.getServiceId() + "", orderDetailVO.getIsPaic());
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.layout_content, workOrderFragment, "workOrder")
-                        .commit();
+                        .commitAllowingStateLoss();
             } else if (orderStatus.equals(OrderStatusEnum.FINISH_WORK.getValue())) {
                 // The calculate info must be present because its prices are read without a null
                 // check. An order counts as unpaid when the paid price is null or differs from the
@@ -109,12 +109,12 @@ public class OrderFinishActivity extends XActivity<POrderFinish> {
                     payOrderFragment = PayOrderFragment.getInstance(orderId);
                     getSupportFragmentManager().beginTransaction()
                             .add(R.id.layout_content, payOrderFragment, "payOrder")
-                            .commit();
+                            .commitAllowingStateLoss();
                 } else {//支付后，则评价
                     evaluateOrderFragment = EvaluateOrderFragment.getInstance(orderId, orderDetailVO.getServiceId() + "");
                     getSupportFragmentManager().beginTransaction()
                             .add(R.id.layout_content, evaluateOrderFragment, "evaluateOrder")
-                            .commit();
+                            .commitAllowingStateLoss();
                 }
             }
         } else {
@@ -123,18 +123,18 @@ public class OrderFinishActivity extends XActivity<POrderFinish> {
                 workOrderFragment = WorkOrderFragment.getInstance(orderId, orderDetailVO.getServiceId() + "", orderDetailVO.getIsPaic());
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.layout_content, workOrderFragment, "workOrder")
-                        .commit();
+                        .commitAllowingStateLoss();
             } else if (orderAction == PAY) {
                 payOrderFragment = PayOrderFragment.getInstance(orderId);
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.layout_content, payOrderFragment, "payOrder")
-                        .commit();
+                        .commitAllowingStateLoss();
 
             } else if (orderAction == EVA) {
                 evaluateOrderFragment = EvaluateOrderFragment.getInstance(orderId, orderDetailVO.getServiceId() + "");
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.layout_content, evaluateOrderFragment, "evaluateOrder")
-                        .commit();
+                        .commitAllowingStateLoss();
             } else if (orderAction == CUST_CONFIRM) {
                 // Customer confirm reads the work order, customer info and procedure, so all three
                 // must be non-null in the detail.
@@ -144,7 +144,7 @@ public class OrderFinishActivity extends XActivity<POrderFinish> {
                         .getEvaluateStatus(), orderDetailVO.getOrderStatus(), custSignPicName);
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.layout_content, custConfirmFragment, "custSign")
-                        .commit();
+                        .commitAllowingStateLoss();
             }
         }
     }
