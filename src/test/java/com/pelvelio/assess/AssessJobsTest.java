@@ -31,7 +31,9 @@ import com.pelvelio.driver.ui.WebActivity;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -301,6 +303,21 @@ public class AssessJobsTest extends AppTest {
         assertEquals("粤B06012", assess(2004).get("carNo").getAsString());
         assertEquals("W2004", assess(2004).get("workAssessNo").getAsString());
         assertEquals("11", assess(2004).get("serviceIds").getAsString());
+    }
+
+    @Test
+    public void workOrderAnsweredInTheBackgroundShowsOnReturn() {
+        signIn("manager");
+        ActivityController<AssessFinishActivity> finish;
+        // the backend holds the assessment back until the screen has gone to the background
+        synchronized (BackendServer.store()) {
+            finish = Robolectric.buildActivity(AssessFinishActivity.class,
+                    new Intent().putExtra("assessId", "2004")).setup().pause().stop();
+        }
+        await(() -> finish.get().getSupportFragmentManager().findFragmentByTag("workOrder") != null);
+        finish.start().resume();
+        assertTrue(finish.get().getSupportFragmentManager().findFragmentByTag("workOrder").isResumed());
+        finish.pause().stop().destroy();
     }
 
     @Test

@@ -75,6 +75,6 @@ public class AssessFinishActivity extends XActivity<PAssessFinish> {
         orderStatus = data.getAssessStatus();
         workOrderFragment = WorkOrderFragment.getInstance(data);
         getSupportFragmentManager().beginTransaction().add(R.id.layout_content, workOrderFragment,"workOrder")
-                .commit();
+                .commitAllowingStateLoss();
     }
 }
