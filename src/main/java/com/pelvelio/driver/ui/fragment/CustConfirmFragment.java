@@ -309,7 +309,7 @@ public class CustConfirmFragment extends XFragment<PCustConfirm> {
 
         // Swaps this fragment out of layout_content without adding to the back stack.
         getFragmentManager().beginTransaction()
-                .replace(R.id.layout_content, evaluateOrderFragment).commit();
+                .replace(R.id.layout_content, evaluateOrderFragment).commitAllowingStateLoss();
     }
 
     @OnClick(R.id.btn_full_screen)

@@ -597,7 +597,7 @@ public class ReceiveCarFragment extends XFragment<PReceiveCarFragment> {
             ConfrimEvaluateFragment confrimEvaluateFragment = ConfrimEvaluateFragment.getInstance(orderDetailVO, 2);
             ((ReceiveCarActivity) getActivity()).setConfrimEvaluateFragment(confrimEvaluateFragment);
             getFragmentManager().beginTransaction()
-                    .replace(R.id.layout_content, confrimEvaluateFragment).commit();
+                    .replace(R.id.layout_content, confrimEvaluateFragment).commitAllowingStateLoss();
         }
     }
 

@@ -677,7 +677,7 @@ public class WorkOrderFragment extends XFragment<PWorkOrder> {
         getFragmentManager()
                 .beginTransaction()
                 .replace(R.id.layout_content, EvaluateOrderFragment.getInstance(orderId,serviceId))
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override
