@@ -408,6 +408,7 @@ public class OrderDetailVO implements Parcelable {
         orderProcedureVO = in.readParcelable(OrderProcedureVO.class.getClassLoader());
         orderRemarkLogVOList = in.createTypedArrayList(OrderRemarkLogVO.CREATOR);
         orderTruckDriverVO = in.readParcelable(OrderTruckDriverVO.class.getClassLoader());
+        workOrderVO = (WorkOrderVO) in.readSerializable();
     }
 
     /**
@@ -486,6 +487,7 @@ public class OrderDetailVO implements Parcelable {
         dest.writeParcelable(orderProcedureVO, flags);
         dest.writeTypedList(orderRemarkLogVOList);
         dest.writeParcelable(orderTruckDriverVO, flags);
+        dest.writeSerializable(workOrderVO);
     }
 
     /**

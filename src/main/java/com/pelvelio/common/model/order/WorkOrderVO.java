@@ -1,9 +1,11 @@
 package com.pelvelio.common.model.order;
 
+import java.io.Serializable;
+
 import lombok.Data;
 
 @Data
-public class WorkOrderVO {
+public class WorkOrderVO implements Serializable {
     /**
      * 订单id
      */
