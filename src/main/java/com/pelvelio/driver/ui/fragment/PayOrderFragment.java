@@ -97,6 +97,7 @@ public class PayOrderFragment extends XFragment<PPayOrder> {
         PayOrderFragment fragment = new PayOrderFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("orderPayVo", orderPayVo);
+        bundle.putString("orderId", orderPayVo.getOrderId() + "");
         fragment.setArguments(bundle);
 
         return fragment;
