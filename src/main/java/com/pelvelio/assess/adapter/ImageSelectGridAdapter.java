@@ -124,6 +124,10 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
                     if (index != RecyclerView.NO_POSITION) {
                         mList.remove(index);
                         notifyItemRemoved(index);
+                        // A full grid gets its add cell back.
+                        if (mList.size() == mSelectMax - 1) {
+                            notifyItemInserted(mList.size());
+                        }
                         // Rebinds every following item so their listeners and positions match the
                         // shortened list.
                         notifyItemRangeChanged(index, mList.size());

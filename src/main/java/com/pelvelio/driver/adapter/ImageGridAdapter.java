@@ -131,6 +131,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.View
                 if (pos != RecyclerView.NO_POSITION) {
                     mList.remove(pos);
                     notifyItemRemoved(pos);
+                    // A full grid gets its add cell back.
+                    if (mList.size() == mSelectMax - 1) {
+                        notifyItemInserted(mList.size());
+                    }
                     // Rebinds the following cells so their positions and the add cell follow the
                     // shift.
                     notifyItemRangeChanged(pos, mList.size());

@@ -160,6 +160,10 @@ public class ImageUploadGridAdapter extends RecyclerView.Adapter<ImageUploadGrid
                         mList.remove(adapPosition.intValue());
                         //通知数据改变
                         notifyItemRemoved(adapPosition);
+                        // A full grid gets its add cell back.
+                        if (mList.size() == mSelectMax - 1) {
+                            notifyItemInserted(mList.size());
+                        }
                         //刷新后续条目
                         this.notifyItemRangeChanged(adapPosition, mList.size());
                     }
