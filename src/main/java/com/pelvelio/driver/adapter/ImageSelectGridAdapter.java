@@ -130,6 +130,10 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
                 if (pos != RecyclerView.NO_POSITION) {
                     mList.remove(pos);
                     notifyItemRemoved(pos);
+                    // A full grid gets its add cell back.
+                    if (mList.size() == mSelectMax - 1) {
+                        notifyItemInserted(mList.size());
+                    }
                     // Rebinds the cells after the removed one so their positions and the add cell
                     // move up.
                     notifyItemRangeChanged(pos, mList.size());
