@@ -31,7 +31,6 @@ import com.pelvelio.driver.ui.WebActivity;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -308,12 +307,8 @@ public class AssessJobsTest extends AppTest {
     @Test
     public void workOrderAnsweredInTheBackgroundShowsOnReturn() {
         signIn("manager");
-        ActivityController<AssessFinishActivity> finish;
-        // the backend holds the assessment back until the screen has gone to the background
-        synchronized (BackendServer.store()) {
-            finish = Robolectric.buildActivity(AssessFinishActivity.class,
-                    new Intent().putExtra("assessId", "2004")).setup().pause().stop();
-        }
+        ActivityController<AssessFinishActivity> finish = startThenBackground(AssessFinishActivity.class,
+                new Intent().putExtra("assessId", "2004"));
         await(() -> finish.get().getSupportFragmentManager().findFragmentByTag("workOrder") != null);
         finish.start().resume();
         assertTrue(finish.get().getSupportFragmentManager().findFragmentByTag("workOrder").isResumed());

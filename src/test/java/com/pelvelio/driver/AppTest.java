@@ -132,6 +132,13 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Starts the screen and sends it to the background before the backend answers it. */
+    protected static <T extends Activity> ActivityController<T> startThenBackground(Class<T> type, Intent intent) {
+        synchronized (BackendServer.store()) {
+            return Robolectric.buildActivity(type, intent).setup().pause().stop();
+        }
+    }
+
     /** Screens started by a test end with it, as a closed process would take them. */
     @After
     public void closeScreens() {

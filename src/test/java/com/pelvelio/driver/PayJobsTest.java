@@ -34,7 +34,6 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -186,12 +185,8 @@ public class PayJobsTest extends AppTest {
 
     @Test
     public void finishFlowAnsweredInTheBackgroundShowsOnReturn() {
-        ActivityController<OrderFinishActivity> finish;
-        // the backend holds the order back until the screen has gone to the background
-        synchronized (BackendServer.store()) {
-            finish = Robolectric.buildActivity(OrderFinishActivity.class, new Intent()
-                    .putExtra("orderId", ORDER).putExtra("orderAction", OrderFinishActivity.PAY)).setup().pause().stop();
-        }
+        ActivityController<OrderFinishActivity> finish = startThenBackground(OrderFinishActivity.class,
+                new Intent().putExtra("orderId", ORDER).putExtra("orderAction", OrderFinishActivity.PAY));
         await(() -> finish.get().getSupportFragmentManager().findFragmentByTag("payOrder") != null);
         finish.start().resume();
         assertTrue(finish.get().getSupportFragmentManager().findFragmentByTag("payOrder").isResumed());
